@@ -1,0 +1,803 @@
+package com.dralatro.loc.Utils.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import lib.common.helper.text.StringUtils;
+import lib.crypto.core.cipher.stream.util.StreamCipher;
+import lib.media.app.ui.adapter.FolderAdapter;
+import lib.media.app.ui.adapter.ImagePagerAdapter;
+import lib.media.app.ui.config.AppConfig;
+import lib.media.app.ui.holder.AllMediaAdapterHolder;
+import lib.media.app.ui.holder.FolderListHolder;
+import lib.media.app.ui.listener.FolderSelectListener;
+import lib.media.app.ui.listener.ImagePageListener;
+import lib.media.app.ui.listener.PmDeleteListener;
+import lib.media.app.ui.listener.TempDeleteListener;
+import lib.media.app.ui.model.FolderInfo;
+import lib.media.app.ui.model.MediaItem;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.dralatro.loc.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Random;
+
+public class FullScreenImageActivity extends Activity {
+    /**
+     * These are static so listeners and other screens can reach the live pager. They are
+     * reassigned on every onResume, so they always refer to the most recently resumed instance.
+     */
+    public static ImagePagerAdapter.PageListener pageListener;
+    public static ImagePagerAdapter pagerAdapter;
+    public static ViewPager viewPager;
+    public File outputFile;
+    public LinearLayout recyclerBinLayout;
+    public LinearLayout moveLayout;
+    public LinearLayout unhideLayout;
+    public LinearLayout deleteLayout;
+    public RelativeLayout folderLayout;
+    public RecyclerView folderRecycler;
+    public FolderAdapter folderAdapter;
+    public ArrayList<String> selectedPaths = new ArrayList<>();
+    public File[] hiddenFiles;
+
+    /**
+     * Static entry point for listeners that hold only the activity. It rescans the hidden folders.
+     */
+    public static void refresh(FullScreenImageActivity fullScreenImageActivity) {
+        fullScreenImageActivity.loadHiddenFiles();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_image_fullscreen);
+        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                FullScreenImageActivity.this.finish();
+            }
+        });
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rel_adaptive_view);
+        AdView adView = new AdView(this);
+        AdRequest build = StringUtils.buildAdRequest(adView, AppConfig.adUnitId, relativeLayout, adView, "YOUR_TEST_DEVICE_ID");
+        DisplayMetrics r = StringUtils.getMetrics(getWindowManager().getDefaultDisplay());
+        // Adaptive banner width is in dp: widthPixels / density, for example 1080 px at density
+        // 3.0 gives 360 dp.
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (r.widthPixels / r.density)));
+        adView.loadAd(build);
+        AppConfig.initialize(this);
+        viewPager = (ViewPager) findViewById(R.id.pager);
+        recyclerBinLayout = (LinearLayout) findViewById(R.id.linear_RecyclerBin);
+        moveLayout = (LinearLayout) findViewById(R.id.linear_move);
+        unhideLayout = (LinearLayout) findViewById(R.id.linear_unhide);
+        deleteLayout = (LinearLayout) findViewById(R.id.linear_delete);
+        folderLayout = (RelativeLayout) findViewById(R.id.relative_folder_open);
+        folderRecycler = (RecyclerView) findViewById(R.id.recyclerview_main_folder);
+        this.recyclerBinLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                FullScreenImageActivity.showTempDeleteDialog(FullScreenImageActivity.this);
+            }
+        });
+        this.moveLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // The folder picker is shown before its list is built. A back press hides it again
+                // instead of closing the screen.
+                FullScreenImageActivity.this.folderLayout.setVisibility(View.VISIBLE);
+                FullScreenImageActivity fullScreenImageActivity = FullScreenImageActivity.this;
+                if (fullScreenImageActivity == null) {
+                    throw null;
+                } else {
+                    // Hidden folders live in "VideoHide" under this base path. The same base is
+                    // passed to FolderSelectListener.
+                    String o = StringUtils.buildPath(new StringBuilder(), "/Android/data/obb/files/");
+                    File file = new File(StringUtils.concat(o, "/VideoHide/"));
+                    ArrayList<String> arrayList = new ArrayList<>();
+                    FolderSelectListener folderSelectListener = new FolderSelectListener(fullScreenImageActivity, o, arrayList);
+                    // The "Create Folder" label is always the first entry, so folder paths start
+                    // at position 1 of the adapter's list.
+                    arrayList.add("Create Folder");
+                    // As in loadHiddenFiles, VideoHide is expected to exist here, because
+                    // listFiles returns null for a missing directory.
+                    File[] listFiles = new File(file.getAbsolutePath()).listFiles();
+                    for (int i = 0; i < listFiles.length; i++) {
+                        arrayList.add(listFiles[i].getAbsolutePath());
+                    }
+                    fullScreenImageActivity.folderAdapter = new FolderAdapter(fullScreenImageActivity, arrayList, folderSelectListener);
+                    fullScreenImageActivity.folderRecycler.setLayoutManager(new LinearLayoutManager(fullScreenImageActivity));
+                    fullScreenImageActivity.folderRecycler.setAdapter(fullScreenImageActivity.folderAdapter);
+                }
+            }
+        });
+        this.unhideLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // The selection is reset to only the current page's path, so UnhideTask handles
+                // exactly one file and onPostExecute can read index 0.
+                FullScreenImageActivity.this.selectedPaths = new ArrayList<>();
+                FullScreenImageActivity.this.selectedPaths.add(AppConfig.previewList.get(FullScreenImageActivity.viewPager.getCurrentItem()).path);
+                FullScreenImageActivity fullScreenImageActivity = FullScreenImageActivity.this;
+                AlertDialog.Builder builder = new AlertDialog.Builder(fullScreenImageActivity);
+                builder.show();
+                builder.setCancelable(true);
+                builder.setMessage("Are you Sure You Want to Unhide Your Images And Videos? ");
+                builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        dialogInterface.dismiss();
+                        // Decryption and file writes run on a background thread through
+                        // UnhideTask, keeping them off the main thread.
+                        new UnhideTask().execute(new Void[0]);
+                    }
+                });
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        dialogInterface.dismiss();
+                    }
+                });
+                builder.show();
+            }
+        });
+        this.deleteLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                FullScreenImageActivity.showPmDeleteDialog(FullScreenImageActivity.this);
+            }
+        });
+    }
+
+    /**
+     * The pager adapter is rebuilt from AppConfig.previewList on every resume, so removals made by
+     * the actions here show up. A pending refresh request is consumed first. The screen then
+     * closes when no items are left to page through.
+     */
+    public void onResume() {
+        super.onResume();
+        if (!AppConfig.refreshNeeded) {
+            try {
+                pageListener = new ImagePageListener(this);
+                ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(this, AppConfig.previewList, pageListener);
+                pagerAdapter = imagePagerAdapter;
+                viewPager.setAdapter(imagePagerAdapter);
+                if (getIntent().hasExtra("Position")) {
+                    // This must come after setAdapter, because ViewPager ignores setCurrentItem
+                    // while it has no adapter. The extra is applied again on every resume, so
+                    // returning to this screen jumps back to the page the caller opened.
+                    viewPager.setCurrentItem(getIntent().getExtras().getInt("Position"));
+                }
+                viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                    public void onPageScrollStateChanged(int i) {
+                    }
+
+                    public void onPageScrolled(int i, float f, int i3) {
+                    }
+
+                    public void onPageSelected(int i) {
+                    }
+                });
+                // Keeps one page on each side of the current one alive.
+                viewPager.setOffscreenPageLimit(1);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            // The flag is cleared before the list is checked, so each refresh request is handled
+            // by exactly one resume.
+            AppConfig.refreshNeeded = false;
+            if (AppConfig.previewList == null) {
+                finish();
+            } else if (AppConfig.previewList.size() <= 0) {
+                finish();
+            } else {
+                try {
+                    pageListener = new ImagePageListener(this);
+                    ImagePagerAdapter imagePagerAdapter2 = new ImagePagerAdapter(this, AppConfig.previewList, pageListener);
+                    pagerAdapter = imagePagerAdapter2;
+                    viewPager.setAdapter(imagePagerAdapter2);
+                    if (getIntent().hasExtra("Position")) {
+                        viewPager.setCurrentItem(getIntent().getExtras().getInt("Position"));
+                    }
+                    viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                        public void onPageScrollStateChanged(int i) {
+                        }
+
+                        public void onPageScrolled(int i, float f, int i3) {
+                        }
+
+                        public void onPageSelected(int i) {
+                        }
+                    });
+                    viewPager.setOffscreenPageLimit(1);
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * While the folder picker is open, back only hides it.
+     */
+    public void onBackPressed() {
+        if (this.folderLayout.getVisibility() == View.VISIBLE) {
+            this.folderLayout.setVisibility(View.GONE);
+        } else {
+            finish();
+        }
+    }
+
+    /**
+     * Rebuilds AppConfig.folderList from the sub-directories of VideoHide. Each entry's count is
+     * the number of direct children, or 0 when listFiles returns null for a plain file. folderList
+     * is replaced by a new list, so code holding the old reference keeps the old data.
+     */
+    public final void loadHiddenFiles() {
+        AppConfig.folderList = new ArrayList<>();
+        File file = new File(StringUtils.concat(StringUtils.buildPath(new StringBuilder(), "/Android/data/obb/files/"), "/VideoHide/"));
+        File file2 = new File(getFilesDir().toString());
+        if (!file2.exists()) {
+            file2.mkdirs();
+        }
+        // listFiles returns null for a missing or unreadable VideoHide directory. The per-folder
+        // call below checks for null, but this top-level result is used directly, so the directory
+        // is expected to exist.
+        this.hiddenFiles = new File(file.getAbsolutePath()).listFiles();
+        for (int i = 0; i < this.hiddenFiles.length; i++) {
+            FolderInfo folderInfo = new FolderInfo();
+            File[] listFiles = new File(this.hiddenFiles[i].getAbsolutePath()).listFiles();
+            if (listFiles != null) {
+                folderInfo.count = listFiles.length;
+            } else {
+                folderInfo.count = 0;
+            }
+            this.hiddenFiles[i].getAbsolutePath();
+            folderInfo.name = this.hiddenFiles[i].getName();
+            AppConfig.folderList.add(folderInfo);
+        }
+        try {
+            // Any failure pushing the new list into the folder list adapter, such as no adapter
+            // having been set, is ignored.
+            FolderListHolder.adapter.setItems(AppConfig.folderList);
+            FolderListHolder.adapter.notifyDataSetChanged();
+        } catch (Exception unused) {
+        }
+    }
+
+    /**
+     * Decrypts the selected hidden file into a public folder, registers it with the media store
+     * and removes the hidden copy.
+     */
+    public class UnhideTask extends AsyncTask<Void, Void, Void> {
+        public File picturesDir;
+        public File videoDir;
+        public ArrayList<String> createdPaths = new ArrayList<>();
+
+        public UnhideTask() {
+        }
+
+        /**
+         * Runs on the main thread before doInBackground, so both target directories exist before
+         * any file is written.
+         */
+        public void onPreExecute() {
+            super.onPreExecute();
+            this.createdPaths = new ArrayList<>();
+            this.picturesDir = new File(StringUtils.buildPath(new StringBuilder(), "/Pictures"));
+            this.videoDir = new File(StringUtils.buildPath(new StringBuilder(), "/Video"));
+            if (!this.picturesDir.exists()) {
+                this.picturesDir.mkdirs();
+            }
+            if (!this.videoDir.exists()) {
+                this.videoDir.mkdirs();
+            }
+        }
+
+        public Void doInBackground(Void... voidArr) {
+            if (FullScreenImageActivity.this.selectedPaths != null && FullScreenImageActivity.this.selectedPaths.size() > 0) {
+                Iterator it = FullScreenImageActivity.this.selectedPaths.iterator();
+                while (it.hasNext()) {
+                    String str = (String) it.next();
+                    int i = 0;
+                    // hidden videos carry the ".swf" extension
+                    if (str.contains(".swf")) {
+                        // The output name is "/IMG_" plus a number from 0 to 9999, for example
+                        // "/IMG_4821.mp4" under videoDir. No check is made for an existing file of
+                        // that name, and FileOutputStream replaces one.
+                        String str2 = StringUtils.concatNumber("/IMG_", new Random().nextInt(10000));
+                        String str3 = this.videoDir + str2 + ".mp4";
+                        FullScreenImageActivity.this.outputFile = new File(str3);
+                        File file = new File(str);
+                        try {
+                            // Decryption uses the same two fixed arguments as the image branch, so
+                            // a hidden file is only recovered if it was written with that pair. A
+                            // failed decrypt is ignored, and the steps below still run, including
+                            // deleting the hidden source.
+                            StreamCipher.decrypt("SCiuLxVavfdaFa4I", "q1aKgFGdLvBD5uL9", new FileInputStream(file), new FileOutputStream(FullScreenImageActivity.this.outputFile));
+                        } catch (Exception unused) {
+                        }
+                        for (; i < AppConfig.previewList.size(); i++) {
+                            if (AppConfig.previewList.get(i).path.equals(str)) {
+                                AppConfig.previewList.remove(i);
+                            }
+                        }
+                        // The hidden source is removed after its pager entry is dropped, whether
+                        // or not decryption succeeded.
+                        ImageVideoPriviewActivity.deleteRecursively(new File(str));
+                    } else {
+                        String str4 = StringUtils.concatNumber("/IMG_", new Random().nextInt(10000));
+                        String str5 = this.picturesDir + str4 + ".png";
+                        FullScreenImageActivity.this.outputFile = new File(str5);
+                        // Only image outputs are recorded here. Video outputs are not added to
+                        // createdPaths.
+                        this.createdPaths.add(str5);
+                        try {
+                            StreamCipher.decrypt("SCiuLxVavfdaFa4I", "q1aKgFGdLvBD5uL9", new FileInputStream(str), new FileOutputStream(str5));
+                        } catch (Exception unused2) {
+                        }
+                        for (; i < AppConfig.previewList.size(); i++) {
+                            if (AppConfig.previewList.get(i).path.equals(str)) {
+                                ImageVideoPriviewActivity.deleteRecursively(new File(AppConfig.previewList.remove(i).path));
+                            }
+                        }
+                        ImageVideoPriviewActivity.deleteRecursively(new File(str));
+                    }
+                    File file2 = FullScreenImageActivity.this.outputFile;
+                    File file3 = file2;
+                    // The media type follows the output name. Only the video branch produces a
+                    // ".mp4" path, so every other output is registered as an image/png.
+                    if (!file2.getAbsolutePath().contains(".mp4")) {
+                        try {
+                            // Both the scanner broadcast and a direct MediaStore insert are tried
+                            // so gallery apps see the restored file. A failure in either is logged
+                            // and does not stop the other.
+                            FullScreenImageActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file3)));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        try {
+                            // The initial capacity of 3 matches the three columns put below.
+                            // "_data" holds the absolute file path.
+                            ContentValues contentValues = new ContentValues(3);
+                            contentValues.put("title", file3.getName());
+                            contentValues.put("mime_type", "image/png");
+                            contentValues.put("_data", file3.getAbsolutePath());
+                            FullScreenImageActivity.this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                        }
+                    } else {
+                        try {
+                            FullScreenImageActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file3)));
+                        } catch (Exception e3) {
+                            e3.printStackTrace();
+                        }
+                        try {
+                            ContentValues contentValues2 = new ContentValues(3);
+                            contentValues2.put("title", file3.getName());
+                            contentValues2.put("mime_type", "video/mp4");
+                            contentValues2.put("_data", file3.getAbsolutePath());
+                            FullScreenImageActivity.this.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues2);
+                        } catch (Exception e4) {
+                            e4.printStackTrace();
+                        }
+                    }
+                }
+            }
+            return null;
+        }
+
+        /**
+         * Runs on the main thread after the background work. It drops the unhidden path from the
+         * list of the screen named by AppConfig.currentScreen and pushes that list into the
+         * screen's static adapter. Every exit then sets refreshNeeded, rescans the hidden folders
+         * and closes this activity.
+         */
+        public void onPostExecute(Void voidR) {
+            super.onPostExecute(voidR);
+            // Screen names are compared as literal strings, including the lower-case "s" in
+            // "AllVideoshowActivity". They must match exactly what the other screens store in
+            // AppConfig.currentScreen.
+            if (AppConfig.currentScreen.equals("AllVideoAndImageActivity") || AppConfig.currentScreen.equals("ShowFolderImageActivity")) {
+                for (int i = 0; i < AppConfig.allMediaList.size(); i++) {
+                    FullScreenImageActivity.this.selectedPaths.get(0).toString().contains(".swf");
+                    if (AppConfig.allMediaList.get(i).path.equals(FullScreenImageActivity.this.selectedPaths.get(0).toString())) {
+                        AppConfig.allMediaList.remove(i);
+                    }
+                }
+                try {
+                    AllMediaAdapterHolder.adapter.setItems(AppConfig.allMediaList);
+                } catch (Exception unused) {
+                }
+                // When folderMediaList is empty but the folder screen is current, the empty list
+                // is still pushed so that screen's adapter clears.
+                if (AppConfig.folderMediaList.size() > 0) {
+                    for (int i2 = 0; i2 < AppConfig.folderMediaList.size(); i2++) {
+                        FullScreenImageActivity.this.selectedPaths.get(0).toString().contains(".swf");
+                        if (AppConfig.folderMediaList.get(i2).path.equals(FullScreenImageActivity.this.selectedPaths.get(0).toString())) {
+                            AppConfig.folderMediaList.remove(i2);
+                        }
+                    }
+                    try {
+                        ShowFolderImageActivity.mediaAdapter.setItems(AppConfig.folderMediaList);
+                        ShowFolderImageActivity.mediaAdapter.notifyDataSetChanged();
+                    } catch (Exception unused2) {
+                    }
+                } else if (AppConfig.currentScreen.equals("ShowFolderImageActivity")) {
+                    try {
+                        ShowFolderImageActivity.mediaAdapter.setItems(AppConfig.folderMediaList);
+                        ShowFolderImageActivity.mediaAdapter.notifyDataSetChanged();
+                    } catch (Exception unused3) {
+                    }
+                } else {
+                    // Only reached from "AllVideoAndImageActivity" with an empty folderMediaList.
+                    AppConfig.refreshNeeded = true;
+                    FullScreenImageActivity.refresh(FullScreenImageActivity.this);
+                    FullScreenImageActivity.this.finish();
+                    return;
+                }
+            } else {
+                if (AppConfig.currentScreen.equals("AllVideoshowActivity")) {
+                    if (AppConfig.videoList.size() > 0) {
+                        for (int i3 = 0; i3 < AppConfig.videoList.size(); i3++) {
+                            FullScreenImageActivity.this.selectedPaths.get(0).toString().contains(".swf");
+                            if (AppConfig.videoList.get(i3).path.equals(FullScreenImageActivity.this.selectedPaths.get(0).toString())) {
+                                AppConfig.videoList.remove(i3);
+                            }
+                        }
+                        try {
+                            AllVideoShowActivity.videoAdapter.setItems(AppConfig.videoList);
+                            AllVideoShowActivity.videoAdapter.notifyDataSetChanged();
+                        } catch (Exception unused4) {
+                        }
+                    } else if (AppConfig.currentScreen.equals("AllVideoshowActivity")) {
+                        try {
+                            AllVideoShowActivity.videoAdapter.setItems(AppConfig.folderMediaList);
+                            AllVideoShowActivity.videoAdapter.notifyDataSetChanged();
+                        } catch (Exception unused5) {
+                        }
+                    } else {
+                        AppConfig.refreshNeeded = true;
+                        FullScreenImageActivity.refresh(FullScreenImageActivity.this);
+                        FullScreenImageActivity.this.finish();
+                        return;
+                    }
+                } else if (AppConfig.currentScreen.equals("AllTempVideoshowActivity")) {
+                    if (AppConfig.tempVideoList.size() > 0) {
+                        for (int i4 = 0; i4 < AppConfig.tempVideoList.size(); i4++) {
+                            FullScreenImageActivity.this.selectedPaths.get(0).toString().contains(".swf");
+                            if (AppConfig.tempVideoList.get(i4).path.equals(FullScreenImageActivity.this.selectedPaths.get(0).toString())) {
+                                AppConfig.tempVideoList.remove(i4);
+                            }
+                        }
+                        try {
+                            AllTempVideoShowActivity.tempVideoAdapter.setItems(AppConfig.tempVideoList);
+                            AllTempVideoShowActivity.tempVideoAdapter.notifyDataSetChanged();
+                        } catch (Exception unused6) {
+                        }
+                    } else if (AppConfig.currentScreen.equals("AllTempVideoshowActivity")) {
+                        try {
+                            AllTempVideoShowActivity.tempVideoAdapter.setItems(AppConfig.tempVideoList);
+                            AllTempVideoShowActivity.tempVideoAdapter.notifyDataSetChanged();
+                        } catch (Exception unused7) {
+                        }
+                    } else {
+                        AppConfig.refreshNeeded = true;
+                        FullScreenImageActivity.refresh(FullScreenImageActivity.this);
+                        FullScreenImageActivity.this.finish();
+                        return;
+                    }
+                } else {
+                    AppConfig.refreshNeeded = true;
+                    FullScreenImageActivity.refresh(FullScreenImageActivity.this);
+                    FullScreenImageActivity.this.finish();
+                    return;
+                }
+                FullScreenImageActivity.refresh(FullScreenImageActivity.this);
+            }
+            // onResume of this screen reads refreshNeeded and clears it. Setting it makes the next
+            // resume finish when previewList is null or empty.
+            AppConfig.refreshNeeded = true;
+            FullScreenImageActivity.refresh(FullScreenImageActivity.this);
+            FullScreenImageActivity.this.finish();
+        }
+    }
+
+    /**
+     * throw null raises a NullPointerException for a null activity. The click listener is attached
+     * after show and receives the dialog so it can dismiss it.
+     */
+    public static void showTempDeleteDialog(FullScreenImageActivity fullScreenImageActivity) {
+        if (fullScreenImageActivity == null) {
+            throw null;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(fullScreenImageActivity);
+        builder.setCancelable(true);
+        View inflate = fullScreenImageActivity.getLayoutInflater().inflate(R.layout.dialog_tem_delete, null);
+        builder.setView(inflate);
+        TextView textView = (TextView) inflate.findViewById(R.id.tv_save);
+        Dialog create = builder.create();
+        // A transparent window background lets the inflated layout's own shape show. The animation
+        // is set before show so it applies when the window appears.
+        create.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        create.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+        create.show();
+        textView.setOnClickListener(new TempDeleteListener(fullScreenImageActivity, create));
+    }
+
+    /**
+     * Same dialog setup as showTempDeleteDialog, with the permanent-delete layout and
+     * PmDeleteListener.
+     */
+    public static void showPmDeleteDialog(FullScreenImageActivity fullScreenImageActivity) {
+        if (fullScreenImageActivity == null) {
+            throw null;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(fullScreenImageActivity);
+        builder.setCancelable(true);
+        View inflate = fullScreenImageActivity.getLayoutInflater().inflate(R.layout.dialog_pm_delete, null);
+        builder.setView(inflate);
+        TextView textView = (TextView) inflate.findViewById(R.id.tv_save);
+        Dialog create = builder.create();
+        create.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        create.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+        create.show();
+        textView.setOnClickListener(new PmDeleteListener(fullScreenImageActivity, create));
+    }
+
+    /**
+     * Copies the file into the chosen hidden folder, refreshes the list of the screen that
+     * opened this one and deletes the original.
+     */
+    public static void moveFile(FullScreenImageActivity fullScreenImageActivity, String str, String str2, String str3) {
+        if (fullScreenImageActivity == null) {
+            throw null;
+        } else {
+            File file = new File(str);
+            File file2 = new File(StringUtils.concat(str3, str2));
+            try {
+                if (file.exists()) {
+                    FileInputStream fileInputStream = new FileInputStream(file);
+                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                    byte[] bArr = new byte[1024];
+                    // Copies in 1024-byte chunks. read returns -1 at end of file, which ends the
+                    // loop.
+                    while (true) {
+                        int read = fileInputStream.read(bArr);
+                        if (read <= 0) {
+                            break;
+                        }
+                        fileOutputStream.write(bArr, 0, read);
+                    }
+                    fileInputStream.close();
+                    fileOutputStream.close();
+                    if (AppConfig.currentScreen.equals("AllVideoAndImageActivity")) {
+                        for (int i = 0; i < AppConfig.allMediaList.size(); i++) {
+                            ArrayList<MediaItem> arrayList = file.getAbsolutePath().contains(".swf") ? AppConfig.allMediaList : AppConfig.allMediaList;
+                            if (arrayList.get(i).path.equals(file.getAbsolutePath())) {
+                                String title = AppConfig.allMediaList.get(i).title;
+                                String subtitle = AppConfig.allMediaList.get(i).subtitle;
+                                String extra = AppConfig.allMediaList.get(i).extra;
+                            }
+                            fullScreenImageActivity.loadHiddenFiles();
+                            AllMediaAdapterHolder.adapter.setItems(AppConfig.allMediaList);
+                        }
+                    } else if (AppConfig.currentScreen.equals("ShowFolderImageActivity")) {
+                        // The list is rebuilt without the moved path instead of removing entries
+                        // in place, so indexes do not shift during the scan. The static
+                        // folderMediaList is then replaced by the filtered copy.
+                        ArrayList arrayList2 = new ArrayList();
+                        if (AppConfig.folderMediaList.size() > 0) {
+                            for (int i2 = 0; i2 < AppConfig.folderMediaList.size(); i2++) {
+                                if (!(file.getAbsolutePath().contains(".swf") ? AppConfig.folderMediaList : AppConfig.folderMediaList).get(i2).path.equals(file.getAbsolutePath())) {
+                                    arrayList2.add(AppConfig.folderMediaList.get(i2));
+                                }
+                            }
+                            AppConfig.folderMediaList = new ArrayList<>();
+                            AppConfig.folderMediaList.addAll(arrayList2);
+                            try {
+                                ShowFolderImageActivity.mediaAdapter.setItems(AppConfig.folderMediaList);
+                                ShowFolderImageActivity.mediaAdapter.notifyDataSetChanged();
+                            } catch (Exception unused) {
+                            }
+                            fullScreenImageActivity.loadHiddenFiles();
+                            fullScreenImageActivity.finish();
+                        } else if (AppConfig.currentScreen.equals("ShowFolderImageActivity")) {
+                            try {
+                                ShowFolderImageActivity.mediaAdapter.setItems(AppConfig.folderMediaList);
+                                ShowFolderImageActivity.mediaAdapter.notifyDataSetChanged();
+                            } catch (Exception unused2) {
+                            }
+                            fullScreenImageActivity.loadHiddenFiles();
+                        }
+                    } else if (AppConfig.currentScreen.equals("AllVideoshowActivity")) {
+                        if (AppConfig.videoList.size() > 0) {
+                            for (int i3 = 0; i3 < AppConfig.videoList.size(); i3++) {
+                                (file.getAbsolutePath().contains(".swf") ? AppConfig.videoList : AppConfig.videoList).get(i3).path.equals(file.getAbsolutePath());
+                            }
+                            try {
+                                AllVideoShowActivity.videoAdapter.setItems(AppConfig.videoList);
+                                AllVideoShowActivity.videoAdapter.notifyDataSetChanged();
+                            } catch (Exception unused3) {
+                            }
+                            fullScreenImageActivity.loadHiddenFiles();
+                        } else if (AppConfig.currentScreen.equals("AllVideoshowActivity")) {
+                            try {
+                                AllVideoShowActivity.videoAdapter.setItems(AppConfig.folderMediaList);
+                                AllVideoShowActivity.videoAdapter.notifyDataSetChanged();
+                            } catch (Exception unused4) {
+                            }
+                            fullScreenImageActivity.loadHiddenFiles();
+                        }
+                    } else if (AppConfig.currentScreen.equals("AllTempVideoshowActivity")) {
+                        // Same filter-and-replace as for folderMediaList, applied to
+                        // tempVideoList.
+                        ArrayList arrayList4 = new ArrayList();
+                        if (AppConfig.tempVideoList.size() > 0) {
+                            for (int i4 = 0; i4 < AppConfig.tempVideoList.size(); i4++) {
+                                if (!(file.getAbsolutePath().contains(".swf") ? AppConfig.tempVideoList : AppConfig.tempVideoList).get(i4).path.equals(file.getAbsolutePath())) {
+                                    arrayList4.add(AppConfig.tempVideoList.get(i4));
+                                }
+                            }
+                            AppConfig.tempVideoList = new ArrayList<>();
+                            AppConfig.tempVideoList.addAll(arrayList4);
+                            try {
+                                AllTempVideoShowActivity.tempVideoAdapter.setItems(AppConfig.tempVideoList);
+                                AllTempVideoShowActivity.tempVideoAdapter.notifyDataSetChanged();
+                            } catch (Exception unused5) {
+                            }
+                            fullScreenImageActivity.loadHiddenFiles();
+                        } else if (AppConfig.currentScreen.equals("AllTempVideoshowActivity")) {
+                            try {
+                                AllTempVideoShowActivity.tempVideoAdapter.setItems(AppConfig.tempVideoList);
+                                AllTempVideoShowActivity.tempVideoAdapter.notifyDataSetChanged();
+                            } catch (Exception unused6) {
+                            }
+                            fullScreenImageActivity.loadHiddenFiles();
+                        }
+                    }
+                    try {
+                        // 0 is Toast.LENGTH_SHORT. The target path is directly followed by the
+                        // text, with no space between them.
+                        Toast.makeText(fullScreenImageActivity, "" + file2 + "Move Successfully", 0).show();
+                        new File(file.getAbsolutePath()).delete();
+                        fullScreenImageActivity.finish();
+                    } catch (NullPointerException e7) {
+                        e7.printStackTrace();
+                    } catch (Exception e8) {
+                        e8.printStackTrace();
+                    }
+                }
+            } catch (NullPointerException e9) {
+                e9.printStackTrace();
+            } catch (Exception e10) {
+                e10.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Copies the file into the recycle bin folder, refreshes the list of the screen that
+     * opened this one and deletes the original.
+     */
+    public static void moveToRecycleBin(FullScreenImageActivity fullScreenImageActivity, String str, String str2, String str3) {
+        if (fullScreenImageActivity == null) {
+            throw null;
+        } else {
+            File file = new File(str);
+            File file2 = new File(StringUtils.concat(str3, str2));
+            file.getAbsolutePath();
+            file2.getAbsolutePath();
+            try {
+                if (file.exists()) {
+                    FileInputStream fileInputStream = new FileInputStream(file);
+                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                    byte[] bArr = new byte[1024];
+                    while (true) {
+                        int read = fileInputStream.read(bArr);
+                        if (read <= 0) {
+                            break;
+                        }
+                        fileOutputStream.write(bArr, 0, read);
+                    }
+                    fileInputStream.close();
+                    fileOutputStream.close();
+                    if (AppConfig.currentScreen.equals("AllVideoAndImageActivity")) {
+                        for (int i = 0; i < AppConfig.allMediaList.size(); i++) {
+                            file.getAbsolutePath().contains(".swf");
+                            if (AppConfig.allMediaList.get(i).path.equals(file.getAbsolutePath())) {
+                                AppConfig.allMediaList.remove(i);
+                            }
+                            fullScreenImageActivity.loadHiddenFiles();
+                            AllMediaAdapterHolder.adapter.setItems(AppConfig.allMediaList);
+                        }
+                    } else if (AppConfig.currentScreen.equals("ShowFolderImageActivity")) {
+                        if (AppConfig.folderMediaList.size() > 0) {
+                            for (int i2 = 0; i2 < AppConfig.folderMediaList.size(); i2++) {
+                                file.getAbsolutePath().contains(".swf");
+                                if (AppConfig.folderMediaList.get(i2).path.equals(file.getAbsolutePath())) {
+                                    AppConfig.folderMediaList.remove(i2);
+                                }
+                            }
+                            try {
+                                ShowFolderImageActivity.mediaAdapter.setItems(AppConfig.folderMediaList);
+                                ShowFolderImageActivity.mediaAdapter.notifyDataSetChanged();
+                            } catch (Exception unused) {
+                            }
+                            fullScreenImageActivity.loadHiddenFiles();
+                        } else if (AppConfig.currentScreen.equals("ShowFolderImageActivity")) {
+                            try {
+                                ShowFolderImageActivity.mediaAdapter.setItems(AppConfig.folderMediaList);
+                                ShowFolderImageActivity.mediaAdapter.notifyDataSetChanged();
+                            } catch (Exception unused2) {
+                            }
+                            fullScreenImageActivity.loadHiddenFiles();
+                        }
+                    } else if (AppConfig.currentScreen.equals("AllVideoshowActivity")) {
+                        if (AppConfig.videoList.size() > 0) {
+                            for (int i3 = 0; i3 < AppConfig.videoList.size(); i3++) {
+                                file.getAbsolutePath().contains(".swf");
+                                if (AppConfig.videoList.get(i3).path.equals(file.getAbsolutePath())) {
+                                    AppConfig.videoList.remove(i3);
+                                }
+                            }
+                            try {
+                                AllVideoShowActivity.videoAdapter.setItems(AppConfig.videoList);
+                                AllVideoShowActivity.videoAdapter.notifyDataSetChanged();
+                            } catch (Exception unused3) {
+                            }
+                            fullScreenImageActivity.loadHiddenFiles();
+                        } else if (AppConfig.currentScreen.equals("AllVideoshowActivity")) {
+                            try {
+                                AllVideoShowActivity.videoAdapter.setItems(AppConfig.folderMediaList);
+                                AllVideoShowActivity.videoAdapter.notifyDataSetChanged();
+                            } catch (Exception unused4) {
+                            }
+                            fullScreenImageActivity.loadHiddenFiles();
+                        }
+                    }
+                    try {
+                        // Items viewed from the recycle bin screen are not moved again. The copy
+                        // above has already been written by then, but the source is neither
+                        // deleted nor is the screen closed.
+                        if (AppConfig.currentScreen.equals("AllTempVideoshowActivity")) {
+                            Toast.makeText(fullScreenImageActivity, "Already Store in RecyclerBin", 0).show();
+                            return;
+                        }
+                        Toast.makeText(fullScreenImageActivity, "Move To RecyclerBin Successfully", 0).show();
+                        new File(file.getAbsolutePath()).delete();
+                        fullScreenImageActivity.finish();
+                    } catch (NullPointerException e5) {
+                        e5.printStackTrace();
+                    } catch (Exception e6) {
+                        e6.printStackTrace();
+                    }
+                }
+            } catch (NullPointerException e7) {
+                e7.printStackTrace();
+            } catch (Exception e8) {
+                e8.printStackTrace();
+            }
+        }
+    }
+}
