@@ -710,6 +710,12 @@ public class FullScreenImageActivity extends Activity {
             file2.getAbsolutePath();
             try {
                 if (file.exists()) {
+                    // Items viewed from the recycle bin screen already lie in the bin: they are
+                    // neither copied onto themselves nor deleted, and the screen stays open.
+                    if (AppConfig.currentScreen.equals("AllTempVideoshowActivity")) {
+                        Toast.makeText(fullScreenImageActivity, "Already Store in RecyclerBin", 0).show();
+                        return;
+                    }
                     FileInputStream fileInputStream = new FileInputStream(file);
                     FileOutputStream fileOutputStream = new FileOutputStream(file2);
                     byte[] bArr = new byte[1024];
@@ -777,13 +783,6 @@ public class FullScreenImageActivity extends Activity {
                         }
                     }
                     try {
-                        // Items viewed from the recycle bin screen are not moved again. The copy
-                        // above has already been written by then, but the source is neither
-                        // deleted nor is the screen closed.
-                        if (AppConfig.currentScreen.equals("AllTempVideoshowActivity")) {
-                            Toast.makeText(fullScreenImageActivity, "Already Store in RecyclerBin", 0).show();
-                            return;
-                        }
                         Toast.makeText(fullScreenImageActivity, "Move To RecyclerBin Successfully", 0).show();
                         new File(file.getAbsolutePath()).delete();
                         fullScreenImageActivity.finish();

@@ -340,7 +340,7 @@ public class VideoPriviewActivity extends AppCompatActivity {
                     try {
                         // Any exception from decryption is ignored, and the list update and source
                         // deletion below still run.
-                        StreamCipher.decrypt("YOUR_CIPHER_KEY", "YOUR_CIPHER_IV", new FileInputStream(media), new FileOutputStream(str));
+                        StreamCipher.decrypt("SCiuLxVavfdaFa4I", "q1aKgFGdLvBD5uL9", new FileInputStream(media), new FileOutputStream(str));
                     } catch (Exception unused) {
                     }
                     for (int oo = 0; oo < AppConfig.allMediaItems.size(); oo++) {
@@ -358,7 +358,7 @@ public class VideoPriviewActivity extends AppCompatActivity {
                     File video = new File(AppConfig.selectedPaths.get(p));
                     outputFile = new File(answer2);
                     try {
-                        StreamCipher.decrypt("YOUR_CIPHER_KEY", "YOUR_CIPHER_IV", new FileInputStream(video), new FileOutputStream(outputFile));
+                        StreamCipher.decrypt("SCiuLxVavfdaFa4I", "q1aKgFGdLvBD5uL9", new FileInputStream(video), new FileOutputStream(outputFile));
                     } catch (Exception unused2) {
                     }
                     for (int oo2 = 0; oo2 < AppConfig.allMediaItems.size(); oo2++) {

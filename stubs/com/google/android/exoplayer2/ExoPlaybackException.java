@@ -1,0 +1,5 @@
+/* Stand-in for the old ExoPlayer 2.x API (not served by Maven Central): the error type that the player's listeners are handed. */
+package com.google.android.exoplayer2;
+
+public class ExoPlaybackException extends Exception {
+}
