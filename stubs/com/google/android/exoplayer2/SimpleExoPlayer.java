@@ -92,6 +92,12 @@ public class SimpleExoPlayer implements ExoPlayer {
         mediaPlayer.stop();
     }
 
+    /* As in ExoPlayer, a released player reports nothing more. */
+    public void release() {
+        listeners.clear();
+        mediaPlayer.release();
+    }
+
     /* Shows the video on the view's surface once that surface exists. */
     public void setVideoSurfaceHolder(SurfaceHolder holder) {
         holder.addCallback(new SurfaceHolder.Callback() {

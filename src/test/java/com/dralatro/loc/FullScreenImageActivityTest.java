@@ -162,7 +162,39 @@ public class FullScreenImageActivityTest {
         assertFalse(first.exists());
         assertEquals(moved.getPath() + "Move Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.folderLayout.getVisibility());
-        assertEquals(1, AllMediaAdapterHolder.adapter.getCount());
+        assertTrue(AppConfig.allMediaList.isEmpty());
+        assertEquals(0, AllMediaAdapterHolder.adapter.getCount());
+        assertTrue(activity.isFinishing());
+    }
+
+    private static void pick(FullScreenImageActivity activity, String folder) {
+        activity.moveLayout.performClick();
+        idle();
+        for (int i = 0; i < activity.folderRecycler.getChildCount(); i++) {
+            TextView row = (TextView) activity.folderRecycler.getChildAt(i);
+            if (row.getText().toString().equals(folder)) {
+                row.performClick();
+            }
+        }
+    }
+
+    @Test
+    public void moveFromVideoScreenLeavesTheSameFolderAloneAndDropsTheMovedVideo() throws Exception {
+        File beta = Vault.folder("Beta");
+        byte[] hidden = Files.readAllBytes(first.toPath());
+        AppConfig.currentScreen = "AllVideoshowActivity";
+        AppConfig.videoList = new ArrayList<>();
+        AppConfig.videoList.add(Vault.item(first));
+        FullScreenImageActivity activity = start(0);
+
+        pick(activity, "Album");
+        assertArrayEquals(hidden, Files.readAllBytes(first.toPath()));
+        assertFalse(activity.isFinishing());
+
+        pick(activity, "Beta");
+        assertArrayEquals(hidden, Files.readAllBytes(new File(beta, "first.jpg").toPath()));
+        assertFalse(first.exists());
+        assertTrue(AppConfig.videoList.isEmpty());
         assertTrue(activity.isFinishing());
     }
 
@@ -280,5 +312,22 @@ public class FullScreenImageActivityTest {
         assertEquals(restoredVideo.getAbsolutePath(), lastInsert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI).getAsString("_data"));
         assertFalse(video.exists());
         assertTrue(AppConfig.previewList.isEmpty());
+    }
+
+    @Test
+    public void unhideKeepsHiddenFilesThatDoNotDecrypt() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        File video = new File(album, "broken.swf");
+        Files.write(video.toPath(), "not encrypted".getBytes());
+        Files.write(first.toPath(), "not encrypted".getBytes());
+        AppConfig.previewList.set(1, Vault.item(video));
+
+        unhide(start(0));
+        unhide(start(1));
+        assertTrue(first.exists());
+        assertTrue(video.exists());
+        assertEquals(2, AppConfig.previewList.size());
+        assertEquals(0, Vault.restoredCount("Pictures") + Vault.restoredCount("Video"));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements().isEmpty());
     }
 }

@@ -58,6 +58,11 @@ public class Vault {
         return item;
     }
 
+    /* How many files restores left in the public folder dir. */
+    public static int restoredCount(String dir) {
+        return new File(Environment.getExternalStorageDirectory(), dir).list().length;
+    }
+
     /* The one file that a restore wrote into the public folder dir. */
     public static File restored(String dir) {
         File[] files = new File(Environment.getExternalStorageDirectory(), dir).listFiles();

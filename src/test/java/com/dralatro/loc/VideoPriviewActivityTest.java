@@ -87,7 +87,10 @@ public class VideoPriviewActivityTest {
         assertTrue(activity.player.mediaPlayer.getCurrentPosition() < 1000);
 
         controller.pause();
-        assertEquals(State.STOPPED, media.getState());
+        assertEquals(State.END, media.getState());
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(500, MILLISECONDS);
+        assertEquals(State.STARTED, shadowOf(activity.player.mediaPlayer).getState());
     }
 
     @Test
@@ -126,6 +129,31 @@ public class VideoPriviewActivityTest {
         assertEquals(1, AppConfig.videoFolders.get(0).count);
         assertEquals(1, AppConfig.videoItems.size());
         assertEquals(1, AllVideoShowActivity.videoAdapter.getCount());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void unhideKeepsHiddenFilesThatDoNotDecryptAndWorksWithoutVideoHide() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        File bin = new File(Vault.base(), "RecyclerBin");
+        bin.mkdirs();
+        File video = new File(bin, "broken.swf");
+        File image = new File(bin, "broken.jpg");
+        Files.write(video.toPath(), "not encrypted".getBytes());
+        Files.write(image.toPath(), "not encrypted".getBytes());
+        AppConfig.videoPath = video.getPath();
+        AppConfig.selectedPaths.add(video.getAbsolutePath());
+        AppConfig.selectedPaths.add(image.getAbsolutePath());
+        VideoPriviewActivity activity = Robolectric.buildActivity(VideoPriviewActivity.class).setup().get();
+
+        activity.downloadText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(video.exists());
+        assertTrue(image.exists());
+        assertEquals(0, Vault.restoredCount("Pictures") + Vault.restoredCount("Video"));
+        assertTrue(shadowOf(app.getContentResolver()).getInsertStatements().isEmpty());
+        assertTrue(AppConfig.videoFolders.isEmpty());
         assertTrue(activity.isFinishing());
     }
 }

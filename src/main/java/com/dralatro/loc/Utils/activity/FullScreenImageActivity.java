@@ -121,8 +121,9 @@ public class FullScreenImageActivity extends Activity {
                     // The "Create Folder" label is always the first entry, so folder paths start
                     // at position 1 of the adapter's list.
                     arrayList.add("Create Folder");
-                    // As in loadHiddenFiles, VideoHide is expected to exist here, because
-                    // listFiles returns null for a missing directory.
+                    // As in loadHiddenFiles, VideoHide is made first, because listFiles returns
+                    // null for a missing directory.
+                    file.mkdirs();
                     File[] listFiles = new File(file.getAbsolutePath()).listFiles();
                     for (int i = 0; i < listFiles.length; i++) {
                         arrayList.add(listFiles[i].getAbsolutePath());
@@ -141,7 +142,6 @@ public class FullScreenImageActivity extends Activity {
                 FullScreenImageActivity.this.selectedPaths.add(AppConfig.previewList.get(FullScreenImageActivity.viewPager.getCurrentItem()).path);
                 FullScreenImageActivity fullScreenImageActivity = FullScreenImageActivity.this;
                 AlertDialog.Builder builder = new AlertDialog.Builder(fullScreenImageActivity);
-                builder.show();
                 builder.setCancelable(true);
                 builder.setMessage("Are you Sure You Want to Unhide Your Images And Videos? ");
                 builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -255,13 +255,12 @@ public class FullScreenImageActivity extends Activity {
     public final void loadHiddenFiles() {
         AppConfig.folderList = new ArrayList<>();
         File file = new File(StringUtils.concat(StringUtils.buildPath(new StringBuilder(), "/Android/data/obb/files/"), "/VideoHide/"));
-        File file2 = new File(getFilesDir().toString());
+        File file2 = new File(file.getAbsolutePath());
         if (!file2.exists()) {
             file2.mkdirs();
         }
-        // listFiles returns null for a missing or unreadable VideoHide directory. The per-folder
-        // call below checks for null, but this top-level result is used directly, so the directory
-        // is expected to exist.
+        // listFiles returns null for a missing VideoHide directory, so it is made just above. The
+        // per-folder call below checks for null.
         this.hiddenFiles = new File(file.getAbsolutePath()).listFiles();
         for (int i = 0; i < this.hiddenFiles.length; i++) {
             FolderInfo folderInfo = new FolderInfo();
@@ -331,18 +330,18 @@ public class FullScreenImageActivity extends Activity {
                         try {
                             // Decryption uses the same two fixed arguments as the image branch, so
                             // a hidden file is only recovered if it was written with that pair. A
-                            // failed decrypt is ignored, and the steps below still run, including
-                            // deleting the hidden source.
+                            // failed decrypt drops the broken output and keeps the hidden source.
                             StreamCipher.decrypt("SCiuLxVavfdaFa4I", "q1aKgFGdLvBD5uL9", new FileInputStream(file), new FileOutputStream(FullScreenImageActivity.this.outputFile));
                         } catch (Exception unused) {
+                            FullScreenImageActivity.this.outputFile.delete();
+                            continue;
                         }
                         for (; i < AppConfig.previewList.size(); i++) {
                             if (AppConfig.previewList.get(i).path.equals(str)) {
                                 AppConfig.previewList.remove(i);
                             }
                         }
-                        // The hidden source is removed after its pager entry is dropped, whether
-                        // or not decryption succeeded.
+                        // The hidden source is removed after its pager entry is dropped.
                         ImageVideoPriviewActivity.deleteRecursively(new File(str));
                     } else {
                         String str4 = StringUtils.concatNumber("/IMG_", new Random().nextInt(10000));
@@ -354,6 +353,8 @@ public class FullScreenImageActivity extends Activity {
                         try {
                             StreamCipher.decrypt("SCiuLxVavfdaFa4I", "q1aKgFGdLvBD5uL9", new FileInputStream(str), new FileOutputStream(str5));
                         } catch (Exception unused2) {
+                            FullScreenImageActivity.this.outputFile.delete();
+                            continue;
                         }
                         for (; i < AppConfig.previewList.size(); i++) {
                             if (AppConfig.previewList.get(i).path.equals(str)) {
@@ -472,7 +473,7 @@ public class FullScreenImageActivity extends Activity {
                         }
                     } else if (AppConfig.currentScreen.equals("AllVideoshowActivity")) {
                         try {
-                            AllVideoShowActivity.videoAdapter.setItems(AppConfig.folderMediaList);
+                            AllVideoShowActivity.videoAdapter.setItems(AppConfig.videoList);
                             AllVideoShowActivity.videoAdapter.notifyDataSetChanged();
                         } catch (Exception unused5) {
                         }
@@ -576,7 +577,9 @@ public class FullScreenImageActivity extends Activity {
             File file = new File(str);
             File file2 = new File(StringUtils.concat(str3, str2));
             try {
-                if (file.exists()) {
+                // A file picked into the folder it already lies in stays as it is: copying it onto
+                // itself would empty it.
+                if (file.exists() && !file.equals(file2)) {
                     FileInputStream fileInputStream = new FileInputStream(file);
                     FileOutputStream fileOutputStream = new FileOutputStream(file2);
                     byte[] bArr = new byte[1024];
@@ -598,6 +601,7 @@ public class FullScreenImageActivity extends Activity {
                                 String title = AppConfig.allMediaList.get(i).title;
                                 String subtitle = AppConfig.allMediaList.get(i).subtitle;
                                 String extra = AppConfig.allMediaList.get(i).extra;
+                                AppConfig.allMediaList.remove(i);
                             }
                             fullScreenImageActivity.loadHiddenFiles();
                             AllMediaAdapterHolder.adapter.setItems(AppConfig.allMediaList);
@@ -633,7 +637,9 @@ public class FullScreenImageActivity extends Activity {
                     } else if (AppConfig.currentScreen.equals("AllVideoshowActivity")) {
                         if (AppConfig.videoList.size() > 0) {
                             for (int i3 = 0; i3 < AppConfig.videoList.size(); i3++) {
-                                (file.getAbsolutePath().contains(".swf") ? AppConfig.videoList : AppConfig.videoList).get(i3).path.equals(file.getAbsolutePath());
+                                if ((file.getAbsolutePath().contains(".swf") ? AppConfig.videoList : AppConfig.videoList).get(i3).path.equals(file.getAbsolutePath())) {
+                                    AppConfig.videoList.remove(i3);
+                                }
                             }
                             try {
                                 AllVideoShowActivity.videoAdapter.setItems(AppConfig.videoList);
@@ -643,7 +649,7 @@ public class FullScreenImageActivity extends Activity {
                             fullScreenImageActivity.loadHiddenFiles();
                         } else if (AppConfig.currentScreen.equals("AllVideoshowActivity")) {
                             try {
-                                AllVideoShowActivity.videoAdapter.setItems(AppConfig.folderMediaList);
+                                AllVideoShowActivity.videoAdapter.setItems(AppConfig.videoList);
                                 AllVideoShowActivity.videoAdapter.notifyDataSetChanged();
                             } catch (Exception unused4) {
                             }
@@ -775,7 +781,7 @@ public class FullScreenImageActivity extends Activity {
                             fullScreenImageActivity.loadHiddenFiles();
                         } else if (AppConfig.currentScreen.equals("AllVideoshowActivity")) {
                             try {
-                                AllVideoShowActivity.videoAdapter.setItems(AppConfig.folderMediaList);
+                                AllVideoShowActivity.videoAdapter.setItems(AppConfig.videoList);
                                 AllVideoShowActivity.videoAdapter.notifyDataSetChanged();
                             } catch (Exception unused4) {
                             }

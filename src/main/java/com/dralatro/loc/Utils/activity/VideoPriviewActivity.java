@@ -86,13 +86,12 @@ public class VideoPriviewActivity extends AppCompatActivity {
         AppConfig.videoFolders = new ArrayList<>();
         String storagePath = StringUtils.buildPath(new StringBuilder(), "/Android/data/obb/files/");
         File galleryFolder = new File(StringUtils.concat(storagePath, "/VideoHide/"));
-        // This creates the app's files directory, not galleryFolder.
-        File folder = new File(tb.getFilesDir().toString());
+        // galleryFolder is made here, because listFiles() returns null when it is missing and the
+        // length is read below.
+        File folder = new File(galleryFolder.getAbsolutePath());
         if (!folder.exists()) {
             folder.mkdirs();
         }
-        // listFiles() returns null when galleryFolder is missing or not a directory, so it must
-        // exist before the length is read below.
         tb.videoFiles = new File(galleryFolder.getAbsolutePath()).listFiles();
         for (int i = 0; i < tb.videoFiles.length; i++) {
             FolderItem folderItem = new FolderItem();
@@ -167,6 +166,7 @@ public class VideoPriviewActivity extends AppCompatActivity {
         super.onPause();
         try {
             player.stop();
+            player.release();
         } catch (Exception ignored) {
         }
     }
@@ -175,7 +175,7 @@ public class VideoPriviewActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // A new player is built on every resume. The player from the previous resume was stopped
-        // in onPause.
+        // and released in onPause.
         try {
             initPlayer();
         } catch (Exception ignored) {
@@ -338,10 +338,12 @@ public class VideoPriviewActivity extends AppCompatActivity {
                     outputFile = new File(str);
                     File media = new File(AppConfig.selectedPaths.get(p));
                     try {
-                        // Any exception from decryption is ignored, and the list update and source
-                        // deletion below still run.
+                        // On a failed decryption the broken output is dropped, and the list update
+                        // and source deletion below are skipped.
                         StreamCipher.decrypt("SCiuLxVavfdaFa4I", "q1aKgFGdLvBD5uL9", new FileInputStream(media), new FileOutputStream(str));
                     } catch (Exception unused) {
+                        outputFile.delete();
+                        continue;
                     }
                     for (int oo = 0; oo < AppConfig.allMediaItems.size(); oo++) {
                         if (AppConfig.allMediaItems.get(oo).path.equals(AppConfig.selectedPaths.get(p))) {
@@ -360,6 +362,8 @@ public class VideoPriviewActivity extends AppCompatActivity {
                     try {
                         StreamCipher.decrypt("SCiuLxVavfdaFa4I", "q1aKgFGdLvBD5uL9", new FileInputStream(video), new FileOutputStream(outputFile));
                     } catch (Exception unused2) {
+                        outputFile.delete();
+                        continue;
                     }
                     for (int oo2 = 0; oo2 < AppConfig.allMediaItems.size(); oo2++) {
                         if (AppConfig.allMediaItems.get(oo2).path.equals(AppConfig.selectedPaths.get(p))) {
@@ -458,6 +462,7 @@ public class VideoPriviewActivity extends AppCompatActivity {
             } catch (Exception unused2) {
             }
             // The preview closes once the restore and list updates are done.
+            VideoPriviewActivity.this.progressDialog.dismiss();
             VideoPriviewActivity.this.finish();
         }
     }
