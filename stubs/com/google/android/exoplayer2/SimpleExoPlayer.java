@@ -74,10 +74,6 @@ public class SimpleExoPlayer implements ExoPlayer {
         }
     }
 
-    public int getPlaybackState() {
-        return playbackState;
-    }
-
     /* A seek at the end makes the player ready again, and it plays on if it should. */
     public void seekTo(long positionMs) {
         mediaPlayer.seekTo((int) positionMs);

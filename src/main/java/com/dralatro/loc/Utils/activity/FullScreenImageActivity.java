@@ -82,7 +82,7 @@ public class FullScreenImageActivity extends Activity {
                 FullScreenImageActivity.this.finish();
             }
         });
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rel_adaptive_view);
+        RelativeLayout relativeLayout = findViewById(R.id.rel_adaptive_view);
         AdView adView = new AdView(this);
         AdRequest build = StringUtils.buildAdRequest(adView, AppConfig.adUnitId, relativeLayout, adView, "YOUR_TEST_DEVICE_ID");
         DisplayMetrics r = StringUtils.getMetrics(getWindowManager().getDefaultDisplay());
@@ -91,13 +91,13 @@ public class FullScreenImageActivity extends Activity {
         adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (r.widthPixels / r.density)));
         adView.loadAd(build);
         AppConfig.initialize(this);
-        viewPager = (ViewPager) findViewById(R.id.pager);
-        recyclerBinLayout = (LinearLayout) findViewById(R.id.linear_RecyclerBin);
-        moveLayout = (LinearLayout) findViewById(R.id.linear_move);
-        unhideLayout = (LinearLayout) findViewById(R.id.linear_unhide);
-        deleteLayout = (LinearLayout) findViewById(R.id.linear_delete);
-        folderLayout = (RelativeLayout) findViewById(R.id.relative_folder_open);
-        folderRecycler = (RecyclerView) findViewById(R.id.recyclerview_main_folder);
+        viewPager = findViewById(R.id.pager);
+        recyclerBinLayout = findViewById(R.id.linear_RecyclerBin);
+        moveLayout = findViewById(R.id.linear_move);
+        unhideLayout = findViewById(R.id.linear_unhide);
+        deleteLayout = findViewById(R.id.linear_delete);
+        folderLayout = findViewById(R.id.relative_folder_open);
+        folderRecycler = findViewById(R.id.recyclerview_main_folder);
         this.recyclerBinLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 FullScreenImageActivity.showTempDeleteDialog(FullScreenImageActivity.this);
@@ -108,30 +108,25 @@ public class FullScreenImageActivity extends Activity {
                 // The folder picker is shown before its list is built. A back press hides it again
                 // instead of closing the screen.
                 FullScreenImageActivity.this.folderLayout.setVisibility(View.VISIBLE);
-                FullScreenImageActivity fullScreenImageActivity = FullScreenImageActivity.this;
-                if (fullScreenImageActivity == null) {
-                    throw null;
-                } else {
-                    // Hidden folders live in "VideoHide" under this base path. The same base is
-                    // passed to FolderSelectListener.
-                    String o = StringUtils.buildPath(new StringBuilder(), "/Android/data/obb/files/");
-                    File file = new File(StringUtils.concat(o, "/VideoHide/"));
-                    ArrayList<String> arrayList = new ArrayList<>();
-                    FolderSelectListener folderSelectListener = new FolderSelectListener(fullScreenImageActivity, o, arrayList);
-                    // The "Create Folder" label is always the first entry, so folder paths start
-                    // at position 1 of the adapter's list.
-                    arrayList.add("Create Folder");
-                    // As in loadHiddenFiles, VideoHide is made first, because listFiles returns
-                    // null for a missing directory.
-                    file.mkdirs();
-                    File[] listFiles = new File(file.getAbsolutePath()).listFiles();
-                    for (int i = 0; i < listFiles.length; i++) {
-                        arrayList.add(listFiles[i].getAbsolutePath());
-                    }
-                    fullScreenImageActivity.folderAdapter = new FolderAdapter(fullScreenImageActivity, arrayList, folderSelectListener);
-                    fullScreenImageActivity.folderRecycler.setLayoutManager(new LinearLayoutManager(fullScreenImageActivity));
-                    fullScreenImageActivity.folderRecycler.setAdapter(fullScreenImageActivity.folderAdapter);
+                // Hidden folders live in "VideoHide" under this base path. The same base is
+                // passed to FolderSelectListener.
+                String o = StringUtils.buildPath(new StringBuilder(), "/Android/data/obb/files/");
+                File file = new File(StringUtils.concat(o, "/VideoHide/"));
+                ArrayList<String> arrayList = new ArrayList<>();
+                FolderSelectListener folderSelectListener = new FolderSelectListener(FullScreenImageActivity.this, o, arrayList);
+                // The "Create Folder" label is always the first entry, so folder paths start
+                // at position 1 of the adapter's list.
+                arrayList.add("Create Folder");
+                // As in loadHiddenFiles, VideoHide is made first, because listFiles returns
+                // null for a missing directory.
+                file.mkdirs();
+                File[] listFiles = new File(file.getAbsolutePath()).listFiles();
+                for (int i = 0; i < listFiles.length; i++) {
+                    arrayList.add(listFiles[i].getAbsolutePath());
                 }
+                FullScreenImageActivity.this.folderAdapter = new FolderAdapter(FullScreenImageActivity.this, arrayList, folderSelectListener);
+                FullScreenImageActivity.this.folderRecycler.setLayoutManager(new LinearLayoutManager(FullScreenImageActivity.this));
+                FullScreenImageActivity.this.folderRecycler.setAdapter(FullScreenImageActivity.this.folderAdapter);
             }
         });
         this.unhideLayout.setOnClickListener(new View.OnClickListener() {
@@ -140,8 +135,7 @@ public class FullScreenImageActivity extends Activity {
                 // exactly one file and onPostExecute can read index 0.
                 FullScreenImageActivity.this.selectedPaths = new ArrayList<>();
                 FullScreenImageActivity.this.selectedPaths.add(AppConfig.previewList.get(FullScreenImageActivity.viewPager.getCurrentItem()).path);
-                FullScreenImageActivity fullScreenImageActivity = FullScreenImageActivity.this;
-                AlertDialog.Builder builder = new AlertDialog.Builder(fullScreenImageActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(FullScreenImageActivity.this);
                 builder.setCancelable(true);
                 builder.setMessage("Are you Sure You Want to Unhide Your Images And Videos? ");
                 builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -149,7 +143,7 @@ public class FullScreenImageActivity extends Activity {
                         dialogInterface.dismiss();
                         // Decryption and file writes run on a background thread through
                         // UnhideTask, keeping them off the main thread.
-                        new UnhideTask().execute(new Void[0]);
+                        new UnhideTask().execute();
                     }
                 });
                 builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -177,9 +171,8 @@ public class FullScreenImageActivity extends Activity {
         if (!AppConfig.refreshNeeded) {
             try {
                 pageListener = new ImagePageListener(this);
-                ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(this, AppConfig.previewList, pageListener);
-                pagerAdapter = imagePagerAdapter;
-                viewPager.setAdapter(imagePagerAdapter);
+                pagerAdapter = new ImagePagerAdapter(this, AppConfig.previewList, pageListener);
+                viewPager.setAdapter(pagerAdapter);
                 if (getIntent().hasExtra("Position")) {
                     // This must come after setAdapter, because ViewPager ignores setCurrentItem
                     // while it has no adapter. The extra is applied again on every resume, so
@@ -212,9 +205,8 @@ public class FullScreenImageActivity extends Activity {
             } else {
                 try {
                     pageListener = new ImagePageListener(this);
-                    ImagePagerAdapter imagePagerAdapter2 = new ImagePagerAdapter(this, AppConfig.previewList, pageListener);
-                    pagerAdapter = imagePagerAdapter2;
-                    viewPager.setAdapter(imagePagerAdapter2);
+                    pagerAdapter = new ImagePagerAdapter(this, AppConfig.previewList, pageListener);
+                    viewPager.setAdapter(pagerAdapter);
                     if (getIntent().hasExtra("Position")) {
                         viewPager.setCurrentItem(getIntent().getExtras().getInt("Position"));
                     }
@@ -270,7 +262,6 @@ public class FullScreenImageActivity extends Activity {
             } else {
                 folderInfo.count = 0;
             }
-            this.hiddenFiles[i].getAbsolutePath();
             folderInfo.name = this.hiddenFiles[i].getName();
             AppConfig.folderList.add(folderInfo);
         }
@@ -314,9 +305,9 @@ public class FullScreenImageActivity extends Activity {
 
         public Void doInBackground(Void... voidArr) {
             if (FullScreenImageActivity.this.selectedPaths != null && FullScreenImageActivity.this.selectedPaths.size() > 0) {
-                Iterator it = FullScreenImageActivity.this.selectedPaths.iterator();
+                Iterator<String> it = FullScreenImageActivity.this.selectedPaths.iterator();
                 while (it.hasNext()) {
-                    String str = (String) it.next();
+                    String str = it.next();
                     int i = 0;
                     // hidden videos carry the ".swf" extension
                     if (str.contains(".swf")) {
@@ -364,7 +355,6 @@ public class FullScreenImageActivity extends Activity {
                         ImageVideoPriviewActivity.deleteRecursively(new File(str));
                     }
                     File file2 = FullScreenImageActivity.this.outputFile;
-                    File file3 = file2;
                     // The media type follows the output name. Only the video branch produces a
                     // ".mp4" path, so every other output is registered as an image/png.
                     if (!file2.getAbsolutePath().contains(".mp4")) {
@@ -372,7 +362,7 @@ public class FullScreenImageActivity extends Activity {
                             // Both the scanner broadcast and a direct MediaStore insert are tried
                             // so gallery apps see the restored file. A failure in either is logged
                             // and does not stop the other.
-                            FullScreenImageActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file3)));
+                            FullScreenImageActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -380,24 +370,24 @@ public class FullScreenImageActivity extends Activity {
                             // The initial capacity of 3 matches the three columns put below.
                             // "_data" holds the absolute file path.
                             ContentValues contentValues = new ContentValues(3);
-                            contentValues.put("title", file3.getName());
+                            contentValues.put("title", file2.getName());
                             contentValues.put("mime_type", "image/png");
-                            contentValues.put("_data", file3.getAbsolutePath());
+                            contentValues.put("_data", file2.getAbsolutePath());
                             FullScreenImageActivity.this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
                     } else {
                         try {
-                            FullScreenImageActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file3)));
+                            FullScreenImageActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
                         } catch (Exception e3) {
                             e3.printStackTrace();
                         }
                         try {
                             ContentValues contentValues2 = new ContentValues(3);
-                            contentValues2.put("title", file3.getName());
+                            contentValues2.put("title", file2.getName());
                             contentValues2.put("mime_type", "video/mp4");
-                            contentValues2.put("_data", file3.getAbsolutePath());
+                            contentValues2.put("_data", file2.getAbsolutePath());
                             FullScreenImageActivity.this.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues2);
                         } catch (Exception e4) {
                             e4.printStackTrace();
@@ -421,8 +411,7 @@ public class FullScreenImageActivity extends Activity {
             // AppConfig.currentScreen.
             if (AppConfig.currentScreen.equals("AllVideoAndImageActivity") || AppConfig.currentScreen.equals("ShowFolderImageActivity")) {
                 for (int i = 0; i < AppConfig.allMediaList.size(); i++) {
-                    FullScreenImageActivity.this.selectedPaths.get(0).toString().contains(".swf");
-                    if (AppConfig.allMediaList.get(i).path.equals(FullScreenImageActivity.this.selectedPaths.get(0).toString())) {
+                    if (AppConfig.allMediaList.get(i).path.equals(FullScreenImageActivity.this.selectedPaths.get(0))) {
                         AppConfig.allMediaList.remove(i);
                     }
                 }
@@ -434,8 +423,7 @@ public class FullScreenImageActivity extends Activity {
                 // is still pushed so that screen's adapter clears.
                 if (AppConfig.folderMediaList.size() > 0) {
                     for (int i2 = 0; i2 < AppConfig.folderMediaList.size(); i2++) {
-                        FullScreenImageActivity.this.selectedPaths.get(0).toString().contains(".swf");
-                        if (AppConfig.folderMediaList.get(i2).path.equals(FullScreenImageActivity.this.selectedPaths.get(0).toString())) {
+                        if (AppConfig.folderMediaList.get(i2).path.equals(FullScreenImageActivity.this.selectedPaths.get(0))) {
                             AppConfig.folderMediaList.remove(i2);
                         }
                     }
@@ -461,8 +449,7 @@ public class FullScreenImageActivity extends Activity {
                 if (AppConfig.currentScreen.equals("AllVideoshowActivity")) {
                     if (AppConfig.videoList.size() > 0) {
                         for (int i3 = 0; i3 < AppConfig.videoList.size(); i3++) {
-                            FullScreenImageActivity.this.selectedPaths.get(0).toString().contains(".swf");
-                            if (AppConfig.videoList.get(i3).path.equals(FullScreenImageActivity.this.selectedPaths.get(0).toString())) {
+                            if (AppConfig.videoList.get(i3).path.equals(FullScreenImageActivity.this.selectedPaths.get(0))) {
                                 AppConfig.videoList.remove(i3);
                             }
                         }
@@ -486,8 +473,7 @@ public class FullScreenImageActivity extends Activity {
                 } else if (AppConfig.currentScreen.equals("AllTempVideoshowActivity")) {
                     if (AppConfig.tempVideoList.size() > 0) {
                         for (int i4 = 0; i4 < AppConfig.tempVideoList.size(); i4++) {
-                            FullScreenImageActivity.this.selectedPaths.get(0).toString().contains(".swf");
-                            if (AppConfig.tempVideoList.get(i4).path.equals(FullScreenImageActivity.this.selectedPaths.get(0).toString())) {
+                            if (AppConfig.tempVideoList.get(i4).path.equals(FullScreenImageActivity.this.selectedPaths.get(0))) {
                                 AppConfig.tempVideoList.remove(i4);
                             }
                         }
@@ -596,11 +582,7 @@ public class FullScreenImageActivity extends Activity {
                     fileOutputStream.close();
                     if (AppConfig.currentScreen.equals("AllVideoAndImageActivity")) {
                         for (int i = 0; i < AppConfig.allMediaList.size(); i++) {
-                            ArrayList<MediaItem> arrayList = file.getAbsolutePath().contains(".swf") ? AppConfig.allMediaList : AppConfig.allMediaList;
-                            if (arrayList.get(i).path.equals(file.getAbsolutePath())) {
-                                String title = AppConfig.allMediaList.get(i).title;
-                                String subtitle = AppConfig.allMediaList.get(i).subtitle;
-                                String extra = AppConfig.allMediaList.get(i).extra;
+                            if (AppConfig.allMediaList.get(i).path.equals(file.getAbsolutePath())) {
                                 AppConfig.allMediaList.remove(i);
                             }
                             fullScreenImageActivity.loadHiddenFiles();
@@ -610,10 +592,10 @@ public class FullScreenImageActivity extends Activity {
                         // The list is rebuilt without the moved path instead of removing entries
                         // in place, so indexes do not shift during the scan. The static
                         // folderMediaList is then replaced by the filtered copy.
-                        ArrayList arrayList2 = new ArrayList();
+                        ArrayList<MediaItem> arrayList2 = new ArrayList<>();
                         if (AppConfig.folderMediaList.size() > 0) {
                             for (int i2 = 0; i2 < AppConfig.folderMediaList.size(); i2++) {
-                                if (!(file.getAbsolutePath().contains(".swf") ? AppConfig.folderMediaList : AppConfig.folderMediaList).get(i2).path.equals(file.getAbsolutePath())) {
+                                if (!AppConfig.folderMediaList.get(i2).path.equals(file.getAbsolutePath())) {
                                     arrayList2.add(AppConfig.folderMediaList.get(i2));
                                 }
                             }
@@ -637,7 +619,7 @@ public class FullScreenImageActivity extends Activity {
                     } else if (AppConfig.currentScreen.equals("AllVideoshowActivity")) {
                         if (AppConfig.videoList.size() > 0) {
                             for (int i3 = 0; i3 < AppConfig.videoList.size(); i3++) {
-                                if ((file.getAbsolutePath().contains(".swf") ? AppConfig.videoList : AppConfig.videoList).get(i3).path.equals(file.getAbsolutePath())) {
+                                if (AppConfig.videoList.get(i3).path.equals(file.getAbsolutePath())) {
                                     AppConfig.videoList.remove(i3);
                                 }
                             }
@@ -658,10 +640,10 @@ public class FullScreenImageActivity extends Activity {
                     } else if (AppConfig.currentScreen.equals("AllTempVideoshowActivity")) {
                         // Same filter-and-replace as for folderMediaList, applied to
                         // tempVideoList.
-                        ArrayList arrayList4 = new ArrayList();
+                        ArrayList<MediaItem> arrayList4 = new ArrayList<>();
                         if (AppConfig.tempVideoList.size() > 0) {
                             for (int i4 = 0; i4 < AppConfig.tempVideoList.size(); i4++) {
-                                if (!(file.getAbsolutePath().contains(".swf") ? AppConfig.tempVideoList : AppConfig.tempVideoList).get(i4).path.equals(file.getAbsolutePath())) {
+                                if (!AppConfig.tempVideoList.get(i4).path.equals(file.getAbsolutePath())) {
                                     arrayList4.add(AppConfig.tempVideoList.get(i4));
                                 }
                             }
@@ -712,8 +694,6 @@ public class FullScreenImageActivity extends Activity {
         } else {
             File file = new File(str);
             File file2 = new File(StringUtils.concat(str3, str2));
-            file.getAbsolutePath();
-            file2.getAbsolutePath();
             try {
                 if (file.exists()) {
                     // Items viewed from the recycle bin screen already lie in the bin: they are
@@ -736,7 +716,6 @@ public class FullScreenImageActivity extends Activity {
                     fileOutputStream.close();
                     if (AppConfig.currentScreen.equals("AllVideoAndImageActivity")) {
                         for (int i = 0; i < AppConfig.allMediaList.size(); i++) {
-                            file.getAbsolutePath().contains(".swf");
                             if (AppConfig.allMediaList.get(i).path.equals(file.getAbsolutePath())) {
                                 AppConfig.allMediaList.remove(i);
                             }
@@ -746,7 +725,6 @@ public class FullScreenImageActivity extends Activity {
                     } else if (AppConfig.currentScreen.equals("ShowFolderImageActivity")) {
                         if (AppConfig.folderMediaList.size() > 0) {
                             for (int i2 = 0; i2 < AppConfig.folderMediaList.size(); i2++) {
-                                file.getAbsolutePath().contains(".swf");
                                 if (AppConfig.folderMediaList.get(i2).path.equals(file.getAbsolutePath())) {
                                     AppConfig.folderMediaList.remove(i2);
                                 }
@@ -768,7 +746,6 @@ public class FullScreenImageActivity extends Activity {
                     } else if (AppConfig.currentScreen.equals("AllVideoshowActivity")) {
                         if (AppConfig.videoList.size() > 0) {
                             for (int i3 = 0; i3 < AppConfig.videoList.size(); i3++) {
-                                file.getAbsolutePath().contains(".swf");
                                 if (AppConfig.videoList.get(i3).path.equals(file.getAbsolutePath())) {
                                     AppConfig.videoList.remove(i3);
                                 }

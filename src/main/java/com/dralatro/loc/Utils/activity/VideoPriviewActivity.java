@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
@@ -102,7 +101,6 @@ public class VideoPriviewActivity extends AppCompatActivity {
             } else {
                 folderItem.count = 0;
             }
-            tb.videoFiles[i].getAbsolutePath();
             folderItem.name = tb.videoFiles[i].getName();
             AppConfig.videoFolders.add(folderItem);
         }
@@ -138,7 +136,6 @@ public class VideoPriviewActivity extends AppCompatActivity {
         adView.loadAd(adRequest);
 
         context = this;
-        Environment.getExternalStorageDirectory().toString();
         playButton = findViewById(R.id.play);
         pauseButton = findViewById(R.id.pause);
         titleText = findViewById(R.id.txt_titles);
@@ -184,9 +181,8 @@ public class VideoPriviewActivity extends AppCompatActivity {
 
     public final void initPlayer() {
         final ProgressBar progressBar = findViewById(R.id.progressBar3);
-        playerView = (SimpleExoPlayerView) findViewById(R.id.exoplayer);
+        playerView = findViewById(R.id.exoplayer);
         playerView.setUseController(false);
-        playerView.getKeepScreenOn();
         // This mode is replaced by RESIZE_MODE_FIT further down, which is the one in effect.
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter()));
@@ -268,7 +264,6 @@ public class VideoPriviewActivity extends AppCompatActivity {
                     pauseButton.setVisibility(View.GONE);
                     playButton.setVisibility(View.VISIBLE);
                     player.setPlayWhenReady(false);
-                    player.getPlaybackState();
                     // The Handler is created on the UI thread here, so the hide runs on the UI
                     // thread.
                     new Handler().postDelayed(new Runnable() {
@@ -292,8 +287,6 @@ public class VideoPriviewActivity extends AppCompatActivity {
                     }
                 }, 3000);
                 player.setPlayWhenReady(true);
-                player.setPlayWhenReady(true);
-                player.getPlaybackState();
                 return false;
             }
         });
@@ -418,7 +411,7 @@ public class VideoPriviewActivity extends AppCompatActivity {
             super.onPostExecute(result2);
             if (AppConfig.sourceActivity.equals("AllVideoAndImageActivity") || AppConfig.sourceActivity.equals("ShowFolderImageActivity")) {
                 for (int h = 0; h < AppConfig.allMediaItems.size(); h++) {
-                    if (AppConfig.allMediaItems.get(h).path.equals(AppConfig.selectedPaths.get(0).toString())) {
+                    if (AppConfig.allMediaItems.get(h).path.equals(AppConfig.selectedPaths.get(0))) {
                         AppConfig.allMediaItems.remove(h);
                     }
                 }
@@ -427,7 +420,7 @@ public class VideoPriviewActivity extends AppCompatActivity {
                 // ShowFolderImageActivity.
                 if (AppConfig.folderMediaItems.size() > 0) {
                     for (int h2 = 0; h2 < AppConfig.folderMediaItems.size(); h2++) {
-                        if (AppConfig.folderMediaItems.get(h2).path.equals(AppConfig.selectedPaths.get(0).toString())) {
+                        if (AppConfig.folderMediaItems.get(h2).path.equals(AppConfig.selectedPaths.get(0))) {
                             AppConfig.folderMediaItems.remove(h2);
                         }
                     }
@@ -445,7 +438,7 @@ public class VideoPriviewActivity extends AppCompatActivity {
                 }
             } else if (AppConfig.sourceActivity.equals("AllVideoshowActivity")) {
                 for (int h3 = 0; h3 < AppConfig.videoItems.size(); h3++) {
-                    if (AppConfig.videoItems.get(h3).path.equals(AppConfig.selectedPaths.get(0).toString())) {
+                    if (AppConfig.videoItems.get(h3).path.equals(AppConfig.selectedPaths.get(0))) {
                         AppConfig.videoItems.remove(h3);
                     }
                     // Runs on each pass of the loop, so the folder list is rebuilt once per video
