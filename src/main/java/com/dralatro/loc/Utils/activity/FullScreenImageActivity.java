@@ -665,9 +665,9 @@ public class FullScreenImageActivity extends Activity {
                         }
                     }
                     try {
-                        // 0 is Toast.LENGTH_SHORT. The target path is directly followed by the
-                        // text, with no space between them.
-                        Toast.makeText(fullScreenImageActivity, "" + file2 + "Move Successfully", 0).show();
+                        // The target path is directly followed by the text, with no space between
+                        // them.
+                        Toast.makeText(fullScreenImageActivity, "" + file2 + "Move Successfully", Toast.LENGTH_SHORT).show();
                         new File(file.getAbsolutePath()).delete();
                         fullScreenImageActivity.finish();
                     } catch (NullPointerException e7) {
@@ -699,7 +699,7 @@ public class FullScreenImageActivity extends Activity {
                     // Items viewed from the recycle bin screen already lie in the bin: they are
                     // neither copied onto themselves nor deleted, and the screen stays open.
                     if (AppConfig.currentScreen.equals("AllTempVideoshowActivity")) {
-                        Toast.makeText(fullScreenImageActivity, "Already Store in RecyclerBin", 0).show();
+                        Toast.makeText(fullScreenImageActivity, "Already Store in RecyclerBin", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     FileInputStream fileInputStream = new FileInputStream(file);
@@ -766,7 +766,7 @@ public class FullScreenImageActivity extends Activity {
                         }
                     }
                     try {
-                        Toast.makeText(fullScreenImageActivity, "Move To RecyclerBin Successfully", 0).show();
+                        Toast.makeText(fullScreenImageActivity, "Move To RecyclerBin Successfully", Toast.LENGTH_SHORT).show();
                         new File(file.getAbsolutePath()).delete();
                         fullScreenImageActivity.finish();
                     } catch (NullPointerException e5) {

@@ -116,8 +116,8 @@ public class VideoPriviewActivity extends AppCompatActivity {
     public static void showProgressDialog(VideoPriviewActivity tb) {
         tb.progressDialog = new ProgressDialog(tb);
         tb.progressDialog.setIndeterminate(false);
-        // Style 0 is the spinner style, with no percentage shown.
-        tb.progressDialog.setProgressStyle(0);
+        // The spinner style shows no percentage.
+        tb.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         tb.progressDialog.setMessage("Unhide Your Images And Video...");
         tb.progressDialog.setCancelable(false);
         tb.progressDialog.show();
