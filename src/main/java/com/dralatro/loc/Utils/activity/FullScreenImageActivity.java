@@ -84,12 +84,12 @@ public class FullScreenImageActivity extends Activity {
         });
         RelativeLayout relativeLayout = findViewById(R.id.rel_adaptive_view);
         AdView adView = new AdView(this);
-        AdRequest build = StringUtils.buildAdRequest(adView, AppConfig.adUnitId, relativeLayout, adView, "YOUR_TEST_DEVICE_ID");
-        DisplayMetrics r = StringUtils.getMetrics(getWindowManager().getDefaultDisplay());
+        AdRequest adRequest = StringUtils.buildAdRequest(adView, AppConfig.adUnitId, relativeLayout, adView, "YOUR_TEST_DEVICE_ID");
+        DisplayMetrics metrics = StringUtils.getMetrics(getWindowManager().getDefaultDisplay());
         // Adaptive banner width is in dp: widthPixels / density, for example 1080 px at density
         // 3.0 gives 360 dp.
-        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (r.widthPixels / r.density)));
-        adView.loadAd(build);
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density)));
+        adView.loadAd(adRequest);
         AppConfig.initialize(this);
         viewPager = findViewById(R.id.pager);
         recyclerBinLayout = findViewById(R.id.linear_RecyclerBin);
@@ -110,21 +110,21 @@ public class FullScreenImageActivity extends Activity {
                 FullScreenImageActivity.this.folderLayout.setVisibility(View.VISIBLE);
                 // Hidden folders live in "VideoHide" under this base path. The same base is
                 // passed to FolderSelectListener.
-                String o = StringUtils.buildPath(new StringBuilder(), "/Android/data/obb/files/");
-                File file = new File(StringUtils.concat(o, "/VideoHide/"));
-                ArrayList<String> arrayList = new ArrayList<>();
-                FolderSelectListener folderSelectListener = new FolderSelectListener(FullScreenImageActivity.this, o, arrayList);
+                String basePath = StringUtils.buildPath(new StringBuilder(), "/Android/data/obb/files/");
+                File file = new File(StringUtils.concat(basePath, "/VideoHide/"));
+                ArrayList<String> paths = new ArrayList<>();
+                FolderSelectListener folderSelectListener = new FolderSelectListener(FullScreenImageActivity.this, basePath, paths);
                 // The "Create Folder" label is always the first entry, so folder paths start
                 // at position 1 of the adapter's list.
-                arrayList.add("Create Folder");
+                paths.add("Create Folder");
                 // As in loadHiddenFiles, VideoHide is made first, because listFiles returns
                 // null for a missing directory.
                 file.mkdirs();
                 File[] listFiles = new File(file.getAbsolutePath()).listFiles();
                 for (int i = 0; i < listFiles.length; i++) {
-                    arrayList.add(listFiles[i].getAbsolutePath());
+                    paths.add(listFiles[i].getAbsolutePath());
                 }
-                FullScreenImageActivity.this.folderAdapter = new FolderAdapter(FullScreenImageActivity.this, arrayList, folderSelectListener);
+                FullScreenImageActivity.this.folderAdapter = new FolderAdapter(FullScreenImageActivity.this, paths, folderSelectListener);
                 FullScreenImageActivity.this.folderRecycler.setLayoutManager(new LinearLayoutManager(FullScreenImageActivity.this));
                 FullScreenImageActivity.this.folderRecycler.setAdapter(FullScreenImageActivity.this.folderAdapter);
             }
@@ -221,8 +221,8 @@ public class FullScreenImageActivity extends Activity {
                         }
                     });
                     viewPager.setOffscreenPageLimit(1);
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -247,9 +247,9 @@ public class FullScreenImageActivity extends Activity {
     public final void loadHiddenFiles() {
         AppConfig.folderList = new ArrayList<>();
         File file = new File(StringUtils.concat(StringUtils.buildPath(new StringBuilder(), "/Android/data/obb/files/"), "/VideoHide/"));
-        File file2 = new File(file.getAbsolutePath());
-        if (!file2.exists()) {
-            file2.mkdirs();
+        File folder = new File(file.getAbsolutePath());
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
         // listFiles returns null for a missing VideoHide directory, so it is made just above. The
         // per-folder call below checks for null.
@@ -303,66 +303,66 @@ public class FullScreenImageActivity extends Activity {
             }
         }
 
-        public Void doInBackground(Void... voidArr) {
+        public Void doInBackground(Void... params) {
             if (FullScreenImageActivity.this.selectedPaths != null && FullScreenImageActivity.this.selectedPaths.size() > 0) {
                 Iterator<String> it = FullScreenImageActivity.this.selectedPaths.iterator();
                 while (it.hasNext()) {
-                    String str = it.next();
+                    String hiddenPath = it.next();
                     int i = 0;
                     // hidden videos carry the ".swf" extension
-                    if (str.contains(".swf")) {
+                    if (hiddenPath.contains(".swf")) {
                         // The output name is "/IMG_" plus a number from 0 to 9999, for example
                         // "/IMG_4821.mp4" under videoDir. No check is made for an existing file of
                         // that name, and FileOutputStream replaces one.
-                        String str2 = StringUtils.concatNumber("/IMG_", new Random().nextInt(10000));
-                        String str3 = this.videoDir + str2 + ".mp4";
-                        FullScreenImageActivity.this.outputFile = new File(str3);
-                        File file = new File(str);
+                        String fileName = StringUtils.concatNumber("/IMG_", new Random().nextInt(10000));
+                        String outputPath = this.videoDir + fileName + ".mp4";
+                        FullScreenImageActivity.this.outputFile = new File(outputPath);
+                        File hiddenFile = new File(hiddenPath);
                         try {
                             // Decryption uses the same two fixed arguments as the image branch, so
                             // a hidden file is only recovered if it was written with that pair. A
                             // failed decrypt drops the broken output and keeps the hidden source.
-                            StreamCipher.decrypt("SCiuLxVavfdaFa4I", "q1aKgFGdLvBD5uL9", new FileInputStream(file), new FileOutputStream(FullScreenImageActivity.this.outputFile));
+                            StreamCipher.decrypt("SCiuLxVavfdaFa4I", "q1aKgFGdLvBD5uL9", new FileInputStream(hiddenFile), new FileOutputStream(FullScreenImageActivity.this.outputFile));
                         } catch (Exception unused) {
                             FullScreenImageActivity.this.outputFile.delete();
                             continue;
                         }
                         for (; i < AppConfig.previewList.size(); i++) {
-                            if (AppConfig.previewList.get(i).path.equals(str)) {
+                            if (AppConfig.previewList.get(i).path.equals(hiddenPath)) {
                                 AppConfig.previewList.remove(i);
                             }
                         }
                         // The hidden source is removed after its pager entry is dropped.
-                        ImageVideoPriviewActivity.deleteRecursively(new File(str));
+                        ImageVideoPriviewActivity.deleteRecursively(new File(hiddenPath));
                     } else {
-                        String str4 = StringUtils.concatNumber("/IMG_", new Random().nextInt(10000));
-                        String str5 = this.picturesDir + str4 + ".png";
-                        FullScreenImageActivity.this.outputFile = new File(str5);
+                        String fileName = StringUtils.concatNumber("/IMG_", new Random().nextInt(10000));
+                        String outputPath = this.picturesDir + fileName + ".png";
+                        FullScreenImageActivity.this.outputFile = new File(outputPath);
                         // Only image outputs are recorded here. Video outputs are not added to
                         // createdPaths.
-                        this.createdPaths.add(str5);
+                        this.createdPaths.add(outputPath);
                         try {
-                            StreamCipher.decrypt("SCiuLxVavfdaFa4I", "q1aKgFGdLvBD5uL9", new FileInputStream(str), new FileOutputStream(str5));
-                        } catch (Exception unused2) {
+                            StreamCipher.decrypt("SCiuLxVavfdaFa4I", "q1aKgFGdLvBD5uL9", new FileInputStream(hiddenPath), new FileOutputStream(outputPath));
+                        } catch (Exception unused) {
                             FullScreenImageActivity.this.outputFile.delete();
                             continue;
                         }
                         for (; i < AppConfig.previewList.size(); i++) {
-                            if (AppConfig.previewList.get(i).path.equals(str)) {
+                            if (AppConfig.previewList.get(i).path.equals(hiddenPath)) {
                                 ImageVideoPriviewActivity.deleteRecursively(new File(AppConfig.previewList.remove(i).path));
                             }
                         }
-                        ImageVideoPriviewActivity.deleteRecursively(new File(str));
+                        ImageVideoPriviewActivity.deleteRecursively(new File(hiddenPath));
                     }
-                    File file2 = FullScreenImageActivity.this.outputFile;
+                    File restoredFile = FullScreenImageActivity.this.outputFile;
                     // The media type follows the output name. Only the video branch produces a
                     // ".mp4" path, so every other output is registered as an image/png.
-                    if (!file2.getAbsolutePath().contains(".mp4")) {
+                    if (!restoredFile.getAbsolutePath().contains(".mp4")) {
                         try {
                             // Both the scanner broadcast and a direct MediaStore insert are tried
                             // so gallery apps see the restored file. A failure in either is logged
                             // and does not stop the other.
-                            FullScreenImageActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
+                            FullScreenImageActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(restoredFile)));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -370,27 +370,27 @@ public class FullScreenImageActivity extends Activity {
                             // The initial capacity of 3 matches the three columns put below.
                             // "_data" holds the absolute file path.
                             ContentValues contentValues = new ContentValues(3);
-                            contentValues.put("title", file2.getName());
+                            contentValues.put("title", restoredFile.getName());
                             contentValues.put("mime_type", "image/png");
-                            contentValues.put("_data", file2.getAbsolutePath());
+                            contentValues.put("_data", restoredFile.getAbsolutePath());
                             FullScreenImageActivity.this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     } else {
                         try {
-                            FullScreenImageActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
-                        } catch (Exception e3) {
-                            e3.printStackTrace();
+                            FullScreenImageActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(restoredFile)));
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         try {
-                            ContentValues contentValues2 = new ContentValues(3);
-                            contentValues2.put("title", file2.getName());
-                            contentValues2.put("mime_type", "video/mp4");
-                            contentValues2.put("_data", file2.getAbsolutePath());
-                            FullScreenImageActivity.this.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues2);
-                        } catch (Exception e4) {
-                            e4.printStackTrace();
+                            ContentValues contentValues = new ContentValues(3);
+                            contentValues.put("title", restoredFile.getName());
+                            contentValues.put("mime_type", "video/mp4");
+                            contentValues.put("_data", restoredFile.getAbsolutePath());
+                            FullScreenImageActivity.this.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 }
@@ -404,8 +404,8 @@ public class FullScreenImageActivity extends Activity {
          * screen's static adapter. Every exit then sets refreshNeeded, rescans the hidden folders
          * and closes this activity.
          */
-        public void onPostExecute(Void voidR) {
-            super.onPostExecute(voidR);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             // Screen names are compared as literal strings, including the lower-case "s" in
             // "AllVideoshowActivity". They must match exactly what the other screens store in
             // AppConfig.currentScreen.
@@ -430,13 +430,13 @@ public class FullScreenImageActivity extends Activity {
                     try {
                         ShowFolderImageActivity.mediaAdapter.setItems(AppConfig.folderMediaList);
                         ShowFolderImageActivity.mediaAdapter.notifyDataSetChanged();
-                    } catch (Exception unused2) {
+                    } catch (Exception unused) {
                     }
                 } else if (AppConfig.currentScreen.equals("ShowFolderImageActivity")) {
                     try {
                         ShowFolderImageActivity.mediaAdapter.setItems(AppConfig.folderMediaList);
                         ShowFolderImageActivity.mediaAdapter.notifyDataSetChanged();
-                    } catch (Exception unused3) {
+                    } catch (Exception unused) {
                     }
                 } else {
                     // Only reached from "AllVideoAndImageActivity" with an empty folderMediaList.
@@ -456,13 +456,13 @@ public class FullScreenImageActivity extends Activity {
                         try {
                             AllVideoShowActivity.videoAdapter.setItems(AppConfig.videoList);
                             AllVideoShowActivity.videoAdapter.notifyDataSetChanged();
-                        } catch (Exception unused4) {
+                        } catch (Exception unused) {
                         }
                     } else if (AppConfig.currentScreen.equals("AllVideoshowActivity")) {
                         try {
                             AllVideoShowActivity.videoAdapter.setItems(AppConfig.videoList);
                             AllVideoShowActivity.videoAdapter.notifyDataSetChanged();
-                        } catch (Exception unused5) {
+                        } catch (Exception unused) {
                         }
                     } else {
                         AppConfig.refreshNeeded = true;
@@ -480,13 +480,13 @@ public class FullScreenImageActivity extends Activity {
                         try {
                             AllTempVideoShowActivity.tempVideoAdapter.setItems(AppConfig.tempVideoList);
                             AllTempVideoShowActivity.tempVideoAdapter.notifyDataSetChanged();
-                        } catch (Exception unused6) {
+                        } catch (Exception unused) {
                         }
                     } else if (AppConfig.currentScreen.equals("AllTempVideoshowActivity")) {
                         try {
                             AllTempVideoShowActivity.tempVideoAdapter.setItems(AppConfig.tempVideoList);
                             AllTempVideoShowActivity.tempVideoAdapter.notifyDataSetChanged();
-                        } catch (Exception unused7) {
+                        } catch (Exception unused) {
                         }
                     } else {
                         AppConfig.refreshNeeded = true;
@@ -556,27 +556,27 @@ public class FullScreenImageActivity extends Activity {
      * Copies the file into the chosen hidden folder, refreshes the list of the screen that
      * opened this one and deletes the original.
      */
-    public static void moveFile(FullScreenImageActivity fullScreenImageActivity, String str, String str2, String str3) {
+    public static void moveFile(FullScreenImageActivity fullScreenImageActivity, String sourcePath, String fileName, String folderPath) {
         if (fullScreenImageActivity == null) {
             throw null;
         } else {
-            File file = new File(str);
-            File file2 = new File(StringUtils.concat(str3, str2));
+            File file = new File(sourcePath);
+            File targetFile = new File(StringUtils.concat(folderPath, fileName));
             try {
                 // A file picked into the folder it already lies in stays as it is: copying it onto
                 // itself would empty it.
-                if (file.exists() && !file.equals(file2)) {
+                if (file.exists() && !file.equals(targetFile)) {
                     FileInputStream fileInputStream = new FileInputStream(file);
-                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                    byte[] bArr = new byte[1024];
+                    FileOutputStream fileOutputStream = new FileOutputStream(targetFile);
+                    byte[] buffer = new byte[1024];
                     // Copies in 1024-byte chunks. read returns -1 at end of file, which ends the
                     // loop.
                     while (true) {
-                        int read = fileInputStream.read(bArr);
+                        int read = fileInputStream.read(buffer);
                         if (read <= 0) {
                             break;
                         }
-                        fileOutputStream.write(bArr, 0, read);
+                        fileOutputStream.write(buffer, 0, read);
                     }
                     fileInputStream.close();
                     fileOutputStream.close();
@@ -592,15 +592,15 @@ public class FullScreenImageActivity extends Activity {
                         // The list is rebuilt without the moved path instead of removing entries
                         // in place, so indexes do not shift during the scan. The static
                         // folderMediaList is then replaced by the filtered copy.
-                        ArrayList<MediaItem> arrayList2 = new ArrayList<>();
+                        ArrayList<MediaItem> remaining = new ArrayList<>();
                         if (AppConfig.folderMediaList.size() > 0) {
                             for (int i2 = 0; i2 < AppConfig.folderMediaList.size(); i2++) {
                                 if (!AppConfig.folderMediaList.get(i2).path.equals(file.getAbsolutePath())) {
-                                    arrayList2.add(AppConfig.folderMediaList.get(i2));
+                                    remaining.add(AppConfig.folderMediaList.get(i2));
                                 }
                             }
                             AppConfig.folderMediaList = new ArrayList<>();
-                            AppConfig.folderMediaList.addAll(arrayList2);
+                            AppConfig.folderMediaList.addAll(remaining);
                             try {
                                 ShowFolderImageActivity.mediaAdapter.setItems(AppConfig.folderMediaList);
                                 ShowFolderImageActivity.mediaAdapter.notifyDataSetChanged();
@@ -612,7 +612,7 @@ public class FullScreenImageActivity extends Activity {
                             try {
                                 ShowFolderImageActivity.mediaAdapter.setItems(AppConfig.folderMediaList);
                                 ShowFolderImageActivity.mediaAdapter.notifyDataSetChanged();
-                            } catch (Exception unused2) {
+                            } catch (Exception unused) {
                             }
                             fullScreenImageActivity.loadHiddenFiles();
                         }
@@ -626,40 +626,40 @@ public class FullScreenImageActivity extends Activity {
                             try {
                                 AllVideoShowActivity.videoAdapter.setItems(AppConfig.videoList);
                                 AllVideoShowActivity.videoAdapter.notifyDataSetChanged();
-                            } catch (Exception unused3) {
+                            } catch (Exception unused) {
                             }
                             fullScreenImageActivity.loadHiddenFiles();
                         } else if (AppConfig.currentScreen.equals("AllVideoshowActivity")) {
                             try {
                                 AllVideoShowActivity.videoAdapter.setItems(AppConfig.videoList);
                                 AllVideoShowActivity.videoAdapter.notifyDataSetChanged();
-                            } catch (Exception unused4) {
+                            } catch (Exception unused) {
                             }
                             fullScreenImageActivity.loadHiddenFiles();
                         }
                     } else if (AppConfig.currentScreen.equals("AllTempVideoshowActivity")) {
                         // Same filter-and-replace as for folderMediaList, applied to
                         // tempVideoList.
-                        ArrayList<MediaItem> arrayList4 = new ArrayList<>();
+                        ArrayList<MediaItem> remaining = new ArrayList<>();
                         if (AppConfig.tempVideoList.size() > 0) {
                             for (int i4 = 0; i4 < AppConfig.tempVideoList.size(); i4++) {
                                 if (!AppConfig.tempVideoList.get(i4).path.equals(file.getAbsolutePath())) {
-                                    arrayList4.add(AppConfig.tempVideoList.get(i4));
+                                    remaining.add(AppConfig.tempVideoList.get(i4));
                                 }
                             }
                             AppConfig.tempVideoList = new ArrayList<>();
-                            AppConfig.tempVideoList.addAll(arrayList4);
+                            AppConfig.tempVideoList.addAll(remaining);
                             try {
                                 AllTempVideoShowActivity.tempVideoAdapter.setItems(AppConfig.tempVideoList);
                                 AllTempVideoShowActivity.tempVideoAdapter.notifyDataSetChanged();
-                            } catch (Exception unused5) {
+                            } catch (Exception unused) {
                             }
                             fullScreenImageActivity.loadHiddenFiles();
                         } else if (AppConfig.currentScreen.equals("AllTempVideoshowActivity")) {
                             try {
                                 AllTempVideoShowActivity.tempVideoAdapter.setItems(AppConfig.tempVideoList);
                                 AllTempVideoShowActivity.tempVideoAdapter.notifyDataSetChanged();
-                            } catch (Exception unused6) {
+                            } catch (Exception unused) {
                             }
                             fullScreenImageActivity.loadHiddenFiles();
                         }
@@ -667,19 +667,19 @@ public class FullScreenImageActivity extends Activity {
                     try {
                         // The target path is directly followed by the text, with no space between
                         // them.
-                        Toast.makeText(fullScreenImageActivity, "" + file2 + "Move Successfully", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fullScreenImageActivity, "" + targetFile + "Move Successfully", Toast.LENGTH_SHORT).show();
                         new File(file.getAbsolutePath()).delete();
                         fullScreenImageActivity.finish();
-                    } catch (NullPointerException e7) {
-                        e7.printStackTrace();
-                    } catch (Exception e8) {
-                        e8.printStackTrace();
+                    } catch (NullPointerException e) {
+                        e.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
-            } catch (NullPointerException e9) {
-                e9.printStackTrace();
-            } catch (Exception e10) {
-                e10.printStackTrace();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -688,12 +688,12 @@ public class FullScreenImageActivity extends Activity {
      * Copies the file into the recycle bin folder, refreshes the list of the screen that
      * opened this one and deletes the original.
      */
-    public static void moveToRecycleBin(FullScreenImageActivity fullScreenImageActivity, String str, String str2, String str3) {
+    public static void moveToRecycleBin(FullScreenImageActivity fullScreenImageActivity, String sourcePath, String fileName, String folderPath) {
         if (fullScreenImageActivity == null) {
             throw null;
         } else {
-            File file = new File(str);
-            File file2 = new File(StringUtils.concat(str3, str2));
+            File file = new File(sourcePath);
+            File targetFile = new File(StringUtils.concat(folderPath, fileName));
             try {
                 if (file.exists()) {
                     // Items viewed from the recycle bin screen already lie in the bin: they are
@@ -703,14 +703,14 @@ public class FullScreenImageActivity extends Activity {
                         return;
                     }
                     FileInputStream fileInputStream = new FileInputStream(file);
-                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                    byte[] bArr = new byte[1024];
+                    FileOutputStream fileOutputStream = new FileOutputStream(targetFile);
+                    byte[] buffer = new byte[1024];
                     while (true) {
-                        int read = fileInputStream.read(bArr);
+                        int read = fileInputStream.read(buffer);
                         if (read <= 0) {
                             break;
                         }
-                        fileOutputStream.write(bArr, 0, read);
+                        fileOutputStream.write(buffer, 0, read);
                     }
                     fileInputStream.close();
                     fileOutputStream.close();
@@ -739,7 +739,7 @@ public class FullScreenImageActivity extends Activity {
                             try {
                                 ShowFolderImageActivity.mediaAdapter.setItems(AppConfig.folderMediaList);
                                 ShowFolderImageActivity.mediaAdapter.notifyDataSetChanged();
-                            } catch (Exception unused2) {
+                            } catch (Exception unused) {
                             }
                             fullScreenImageActivity.loadHiddenFiles();
                         }
@@ -753,14 +753,14 @@ public class FullScreenImageActivity extends Activity {
                             try {
                                 AllVideoShowActivity.videoAdapter.setItems(AppConfig.videoList);
                                 AllVideoShowActivity.videoAdapter.notifyDataSetChanged();
-                            } catch (Exception unused3) {
+                            } catch (Exception unused) {
                             }
                             fullScreenImageActivity.loadHiddenFiles();
                         } else if (AppConfig.currentScreen.equals("AllVideoshowActivity")) {
                             try {
                                 AllVideoShowActivity.videoAdapter.setItems(AppConfig.videoList);
                                 AllVideoShowActivity.videoAdapter.notifyDataSetChanged();
-                            } catch (Exception unused4) {
+                            } catch (Exception unused) {
                             }
                             fullScreenImageActivity.loadHiddenFiles();
                         }
@@ -769,16 +769,16 @@ public class FullScreenImageActivity extends Activity {
                         Toast.makeText(fullScreenImageActivity, "Move To RecyclerBin Successfully", Toast.LENGTH_SHORT).show();
                         new File(file.getAbsolutePath()).delete();
                         fullScreenImageActivity.finish();
-                    } catch (NullPointerException e5) {
-                        e5.printStackTrace();
-                    } catch (Exception e6) {
-                        e6.printStackTrace();
+                    } catch (NullPointerException e) {
+                        e.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
-            } catch (NullPointerException e7) {
-                e7.printStackTrace();
-            } catch (Exception e8) {
-                e8.printStackTrace();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

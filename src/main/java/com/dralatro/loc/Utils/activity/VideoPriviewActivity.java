@@ -80,7 +80,7 @@ public class VideoPriviewActivity extends AppCompatActivity {
     public DefaultLoadControl loadControl;
 
     /* Rebuilds the list of hidden video folders and refreshes its adapter. */
-    public static void loadVideoFiles(VideoPriviewActivity tb) {
+    public static void loadVideoFiles(VideoPriviewActivity activity) {
         // Starts from an empty list on every call, so folders removed on disk drop out.
         AppConfig.videoFolders = new ArrayList<>();
         String storagePath = StringUtils.buildPath(new StringBuilder(), "/Android/data/obb/files/");
@@ -91,17 +91,17 @@ public class VideoPriviewActivity extends AppCompatActivity {
         if (!folder.exists()) {
             folder.mkdirs();
         }
-        tb.videoFiles = new File(galleryFolder.getAbsolutePath()).listFiles();
-        for (int i = 0; i < tb.videoFiles.length; i++) {
+        activity.videoFiles = new File(galleryFolder.getAbsolutePath()).listFiles();
+        for (int i = 0; i < activity.videoFiles.length; i++) {
             FolderItem folderItem = new FolderItem();
-            File[] listFiles = new File(tb.videoFiles[i].getAbsolutePath()).listFiles();
+            File[] listFiles = new File(activity.videoFiles[i].getAbsolutePath()).listFiles();
             // listFiles() is null for a plain file, which then counts as 0.
             if (listFiles != null) {
                 folderItem.count = listFiles.length;
             } else {
                 folderItem.count = 0;
             }
-            folderItem.name = tb.videoFiles[i].getName();
+            folderItem.name = activity.videoFiles[i].getName();
             AppConfig.videoFolders.add(folderItem);
         }
         // The adapter is a static field of VideoFolderScreen. Any exception, such as the adapter
@@ -113,14 +113,14 @@ public class VideoPriviewActivity extends AppCompatActivity {
         }
     }
 
-    public static void showProgressDialog(VideoPriviewActivity tb) {
-        tb.progressDialog = new ProgressDialog(tb);
-        tb.progressDialog.setIndeterminate(false);
+    public static void showProgressDialog(VideoPriviewActivity activity) {
+        activity.progressDialog = new ProgressDialog(activity);
+        activity.progressDialog.setIndeterminate(false);
         // The spinner style shows no percentage.
-        tb.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        tb.progressDialog.setMessage("Unhide Your Images And Video...");
-        tb.progressDialog.setCancelable(false);
-        tb.progressDialog.show();
+        activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        activity.progressDialog.setMessage("Unhide Your Images And Video...");
+        activity.progressDialog.setCancelable(false);
+        activity.progressDialog.show();
     }
 
     @Override
@@ -130,9 +130,9 @@ public class VideoPriviewActivity extends AppCompatActivity {
         RelativeLayout relativeLayout = findViewById(R.id.rel_adaptive_view);
         AdView adView = new AdView(this);
         AdRequest adRequest = StringUtils.buildAdRequest(adView, AppConfig.adsFlag, relativeLayout, adView, "YOUR_TEST_DEVICE_ID");
-        DisplayMetrics r = StringUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
+        DisplayMetrics metrics = StringUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // The banner width is given in dp, e.g. 1080 px / 2.625 density = 411 dp.
-        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (r.widthPixels / r.density)));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density)));
         adView.loadAd(adRequest);
 
         context = this;
@@ -318,7 +318,7 @@ public class VideoPriviewActivity extends AppCompatActivity {
         }
 
         @Override
-        public Void doInBackground(Void[] voidArr) {
+        public Void doInBackground(Void... params) {
             for (int p = 0; p < AppConfig.selectedPaths.size(); p++) {
                 // Any path containing ".swf" takes the video branch and is restored as .mp4. Every
                 // other path is restored as a .png image.
@@ -326,43 +326,43 @@ public class VideoPriviewActivity extends AppCompatActivity {
                     // nextInt(10000) yields 0 to 9999. The output path is picturesDir, then this
                     // name, then ".png".
                     String unHideImageName = StringUtils.appendNumber("/IMG_", new Random().nextInt(10000));
-                    String str = picturesDir + unHideImageName + ".png";
-                    savedPaths.add(str);
-                    outputFile = new File(str);
+                    String outputPath = picturesDir + unHideImageName + ".png";
+                    savedPaths.add(outputPath);
+                    outputFile = new File(outputPath);
                     File media = new File(AppConfig.selectedPaths.get(p));
                     try {
                         // On a failed decryption the broken output is dropped, and the list update
                         // and source deletion below are skipped.
-                        StreamCipher.decrypt("SCiuLxVavfdaFa4I", "q1aKgFGdLvBD5uL9", new FileInputStream(media), new FileOutputStream(str));
+                        StreamCipher.decrypt("SCiuLxVavfdaFa4I", "q1aKgFGdLvBD5uL9", new FileInputStream(media), new FileOutputStream(outputPath));
                     } catch (Exception unused) {
                         outputFile.delete();
                         continue;
                     }
-                    for (int oo = 0; oo < AppConfig.allMediaItems.size(); oo++) {
-                        if (AppConfig.allMediaItems.get(oo).path.equals(AppConfig.selectedPaths.get(p))) {
-                            // remove(oo) returns the matched item, whose file is deleted. The
+                    for (int i = 0; i < AppConfig.allMediaItems.size(); i++) {
+                        if (AppConfig.allMediaItems.get(i).path.equals(AppConfig.selectedPaths.get(p))) {
+                            // remove(i) returns the matched item, whose file is deleted. The
                             // selected file is deleted again on the next step whether or not a
                             // match was found.
-                            ImageVideoPriviewActivity.deleteRecursively(new File(AppConfig.allMediaItems.remove(oo).path));
+                            ImageVideoPriviewActivity.deleteRecursively(new File(AppConfig.allMediaItems.remove(i).path));
                         }
                     }
                     ImageVideoPriviewActivity.deleteRecursively(new File(AppConfig.selectedPaths.get(p)));
                 } else {
-                    String unHideImageName2 = StringUtils.appendNumber("/IMG_", new Random().nextInt(10000));
-                    String answer2 = videoDir + unHideImageName2 + ".mp4";
+                    String unHideVideoName = StringUtils.appendNumber("/IMG_", new Random().nextInt(10000));
+                    String outputPath = videoDir + unHideVideoName + ".mp4";
                     File video = new File(AppConfig.selectedPaths.get(p));
-                    outputFile = new File(answer2);
+                    outputFile = new File(outputPath);
                     try {
                         StreamCipher.decrypt("SCiuLxVavfdaFa4I", "q1aKgFGdLvBD5uL9", new FileInputStream(video), new FileOutputStream(outputFile));
-                    } catch (Exception unused2) {
+                    } catch (Exception unused) {
                         outputFile.delete();
                         continue;
                     }
-                    for (int oo2 = 0; oo2 < AppConfig.allMediaItems.size(); oo2++) {
-                        if (AppConfig.allMediaItems.get(oo2).path.equals(AppConfig.selectedPaths.get(p))) {
+                    for (int i = 0; i < AppConfig.allMediaItems.size(); i++) {
+                        if (AppConfig.allMediaItems.get(i).path.equals(AppConfig.selectedPaths.get(p))) {
                             // In the video branch only the list entry is dropped here. The file
                             // itself is deleted just after.
-                            AppConfig.allMediaItems.remove(oo2);
+                            AppConfig.allMediaItems.remove(i);
                         }
                     }
                     ImageVideoPriviewActivity.deleteRecursively(new File(AppConfig.selectedPaths.get(p)));
@@ -388,8 +388,8 @@ public class VideoPriviewActivity extends AppCompatActivity {
                     } else {
                         try {
                             VideoPriviewActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(outputFile)));
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         ContentValues newValues = new ContentValues(3);
                         newValues.put("title", outputFile.getName());
@@ -407,21 +407,21 @@ public class VideoPriviewActivity extends AppCompatActivity {
          * so selectedPaths must not be empty when sourceActivity is one of the names below.
          */
         @Override
-        public void onPostExecute(Void result2) {
-            super.onPostExecute(result2);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             if (AppConfig.sourceActivity.equals("AllVideoAndImageActivity") || AppConfig.sourceActivity.equals("ShowFolderImageActivity")) {
-                for (int h = 0; h < AppConfig.allMediaItems.size(); h++) {
-                    if (AppConfig.allMediaItems.get(h).path.equals(AppConfig.selectedPaths.get(0))) {
-                        AppConfig.allMediaItems.remove(h);
+                for (int i = 0; i < AppConfig.allMediaItems.size(); i++) {
+                    if (AppConfig.allMediaItems.get(i).path.equals(AppConfig.selectedPaths.get(0))) {
+                        AppConfig.allMediaItems.remove(i);
                     }
                 }
                 // If folderMediaItems has entries, it is filtered and its adapter refreshed. If it
                 // is empty, the adapter is refreshed only when the source is
                 // ShowFolderImageActivity.
                 if (AppConfig.folderMediaItems.size() > 0) {
-                    for (int h2 = 0; h2 < AppConfig.folderMediaItems.size(); h2++) {
-                        if (AppConfig.folderMediaItems.get(h2).path.equals(AppConfig.selectedPaths.get(0))) {
-                            AppConfig.folderMediaItems.remove(h2);
+                    for (int i = 0; i < AppConfig.folderMediaItems.size(); i++) {
+                        if (AppConfig.folderMediaItems.get(i).path.equals(AppConfig.selectedPaths.get(0))) {
+                            AppConfig.folderMediaItems.remove(i);
                         }
                     }
                     try {
@@ -437,9 +437,9 @@ public class VideoPriviewActivity extends AppCompatActivity {
                     }
                 }
             } else if (AppConfig.sourceActivity.equals("AllVideoshowActivity")) {
-                for (int h3 = 0; h3 < AppConfig.videoItems.size(); h3++) {
-                    if (AppConfig.videoItems.get(h3).path.equals(AppConfig.selectedPaths.get(0))) {
-                        AppConfig.videoItems.remove(h3);
+                for (int i = 0; i < AppConfig.videoItems.size(); i++) {
+                    if (AppConfig.videoItems.get(i).path.equals(AppConfig.selectedPaths.get(0))) {
+                        AppConfig.videoItems.remove(i);
                     }
                     // Runs on each pass of the loop, so the folder list is rebuilt once per video
                     // item.
@@ -452,7 +452,7 @@ public class VideoPriviewActivity extends AppCompatActivity {
             VideoPriviewActivity.loadVideoFiles(VideoPriviewActivity.this);
             try {
                 MediaListScreen.listAdapter.setItems(AppConfig.allMediaItems);
-            } catch (Exception unused2) {
+            } catch (Exception unused) {
             }
             // The preview closes once the restore and list updates are done.
             VideoPriviewActivity.this.progressDialog.dismiss();
